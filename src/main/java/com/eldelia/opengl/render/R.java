@@ -1,0 +1,7 @@
+package com.eldelia.opengl.render;
+
+public final class R {
+
+    private R() {
+    }
+}

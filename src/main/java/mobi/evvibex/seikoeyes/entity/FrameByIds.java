@@ -1,0 +1,9 @@
+/*
+ * Wraps a single FrameDto, with no lens part.
+ */
+package mobi.evvibex.seikoeyes.entity;
+
+public class FrameByIds {
+
+    public FrameDto frameDto;
+}

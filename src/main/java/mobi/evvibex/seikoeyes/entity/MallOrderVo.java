@@ -1,0 +1,8 @@
+/*
+ * Empty class with no fields or methods.
+ */
+package mobi.evvibex.seikoeyes.entity;
+
+public class MallOrderVo  {
+
+}
