@@ -50,3 +50,5 @@ android_merged_manifest=$manifest
 android_resource_apk=$target/resources.ap_
 android_custom_package=$pkg
 PROPS
+# The first commit keeps its own Manifest class (the push permission); aapt's copy would clash with it.
+rm -f "$target/generated-sources/r/$(echo $pkg | tr . /)/Manifest.java"

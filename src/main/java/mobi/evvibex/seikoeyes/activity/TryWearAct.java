@@ -136,6 +136,8 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
     TextView tv_bian;
     @Bind(R.id.tv_chang)
     TextView tv_chang;
+    @Bind(R.id.tv_shou)
+    TextView tv_shou;
     @Bind(R.id.rl_save_img)
     RelativeLayout rl_save_img;
     @Bind(R.id.lin_sao)

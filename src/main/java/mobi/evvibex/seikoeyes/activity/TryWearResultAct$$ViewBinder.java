@@ -91,7 +91,7 @@ public class TryWearResultAct$$ViewBinder<T extends TryWearResultAct> implements
     view = finder.findRequiredView(source, R.id.iv_dialog_dismiss, "field 'ivDialogDismiss'");
     target.ivDialogDismiss = finder.castView(view, R.id.iv_dialog_dismiss, "field 'ivDialogDismiss'");
     view = finder.findRequiredView(source, R.id.ll_share1_content, "field 'llShare1Content'");
-    target.llShare1Content = finder.castView(view, R.id.ll_share1_content, "field 'llShare1Content'");
+    target.llshare1content = finder.castView(view, R.id.ll_share1_content, "field 'llShare1Content'");
     view = finder.findRequiredView(source, R.id.ll_share_bottom, "field 'llShareBottom'");
     target.llShareBottom = finder.castView(view, R.id.ll_share_bottom, "field 'llShareBottom'");
     view = finder.findRequiredView(source, R.id.iv_share2, "field 'ivShare2'");
@@ -162,7 +162,7 @@ public class TryWearResultAct$$ViewBinder<T extends TryWearResultAct> implements
     target.ivLoginQq = null;
     target.llShareQq = null;
     target.ivDialogDismiss = null;
-    target.llShare1Content = null;
+    target.llshare1content = null;
     target.llShareBottom = null;
     target.ivShare2 = null;
     target.ivShare2Big = null;

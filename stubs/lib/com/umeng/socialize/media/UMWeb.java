@@ -1,0 +1,33 @@
+/* Stand-in for the share and sign-in SDK (not served): a web link to share with its title,
+ * description and thumbnail. It only keeps what it was given. */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    @Override
+    public String toString() {
+        return "web(url=" + url + ", title=" + title + ", description=" + description
+                + ", thumb=" + thumb + ")";
+    }
+}
