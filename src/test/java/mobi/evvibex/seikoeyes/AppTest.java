@@ -4,18 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import mobi.evvibex.seikoeyes.activity.LoginAct;
 import mobi.evvibex.seikoeyes.app.App;
+import mobi.evvibex.seikoeyes.widget.MyEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,6 +87,25 @@ public abstract class AppTest {
 
     protected static void waitToast(String text) {
         waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** Logs in through LoginAct with a phone and password (seeded: 13800000001 / 123456). */
+    protected static LoginAct login(String phone, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAct.class).putExtra("isSetting", true);
+        LoginAct login = start(LoginAct.class, intent);
+        type(login, R.id.met_login_phone, phone);
+        type(login, R.id.met_login_pwd, password);
+        ((RadioButton) login.findViewById(R.id.radioButton)).setChecked(true);
+        click(login, R.id.bt_login_login);
+        waitFor("login", () -> App.getToken() != null && App.getUser_2() != null);
+        return login;
+    }
+
+    /** Types into a MyEditText (or a plain EditText) of the activity. */
+    protected static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        EditText edit = view instanceof MyEditText ? ((MyEditText) view).et_save_content : (EditText) view;
+        edit.setText(text);
     }
 
     protected static void click(Activity activity, int id) {
