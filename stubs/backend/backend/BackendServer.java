@@ -36,7 +36,8 @@ public final class BackendServer {
             WelcomeApi::new,
             HomeApi::new,
             ActivityApi::new,
-            UserApi::new
+            UserApi::new,
+            PointsApi::new
     );
 
     private final Seed seed;
