@@ -125,7 +125,11 @@ public class AccountsTest extends AppTest {
         type(find, R.id.met_find_phone, phone);
         click(find, R.id.tv_find_yzm);
         waitToast("验证码已发送");
-        type(find, R.id.met_find_yzm, backend.lastCode(phone, "1"));
+        String code = backend.lastCode(phone, "1");
+        type(find, R.id.met_find_yzm, code.equals("000000") ? "111111" : "000000");
+        click(find, R.id.bt_find_next);
+        waitToast("\n   验证码错误   ");
+        type(find, R.id.met_find_yzm, code);
         click(find, R.id.bt_find_next);
         Intent regIntent = waitStarted(find, RegAct.class);
         assertEquals(0, regIntent.getIntExtra("index", -1));
