@@ -35,6 +35,7 @@ public final class BackendServer {
     static final List<Function<BackendServer, Area>> AREAS = List.of(
             WelcomeApi::new,
             HomeApi::new,
+            CardApi::new,
             ActivityApi::new,
             UserApi::new,
             PointsApi::new
