@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +55,8 @@ public class WarrantyTest extends AppTest {
         click(upload, R.id.bt_agree);
         waitToast("请上传照片");
         click(upload, R.id.iv_warranty_img);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
-        answerAlbum(upload, image("receipt.png"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
+        answerCamera(upload);
         click(upload, R.id.bt_agree);
         WarrantyUpLoadSuccessAct success = Robolectric.buildActivity(WarrantyUpLoadSuccessAct.class,
                 waitStarted(upload, WarrantyUpLoadSuccessAct.class)).setup().get();
@@ -183,6 +185,18 @@ public class WarrantyTest extends AppTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), FileStore.placeholderPng(120, 160, 0x6688aa));
         return file;
+    }
+
+    /** Answers the camera request the activity started last: writes a picture where it asked. */
+    static void answerCamera(Activity activity) throws IOException {
+        Intent take = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+        Uri out = take.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream o = activity.getContentResolver().openOutputStream(out)) {
+            o.write(FileStore.placeholderPng(120, 160, 0x6688aa));
+        }
+        shadowOf(activity).receiveResult(take, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the album request the activity started last with the picture. */
