@@ -36,6 +36,7 @@ public final class BackendServer {
             WelcomeApi::new,
             HomeApi::new,
             CardApi::new,
+            HelpApi::new,
             ActivityApi::new,
             UserApi::new,
             PointsApi::new
