@@ -33,6 +33,7 @@ import mobi.evvibex.seikoeyes.app.App;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,7 +129,7 @@ public class WarrantyTest extends AppTest {
         waitStarted(upload, WarrantyUpLoadSuccessAct.class);
         CardApi.Apply again = backend.area(CardApi.class).apply(2);
         assertEquals(CardApi.AUDITING, again.applyIStatus);
-        assertEquals(null, again.cFailReason);
+        assertNull(again.cFailReason);
     }
 
     @Test
@@ -181,14 +182,14 @@ public class WarrantyTest extends AppTest {
     }
 
     /** A picture file such as the album hands back. */
-    static File image(String name) throws IOException {
+    private static File image(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), FileStore.placeholderPng(120, 160, 0x6688aa));
         return file;
     }
 
     /** Answers the camera request the activity started last: writes a picture where it asked. */
-    static void answerCamera(Activity activity) throws IOException {
+    private static void answerCamera(Activity activity) throws IOException {
         Intent take = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
         Uri out = take.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -200,7 +201,7 @@ public class WarrantyTest extends AppTest {
     }
 
     /** Answers the album request the activity started last with the picture. */
-    static void answerAlbum(Activity activity, File image) {
+    private static void answerAlbum(Activity activity, File image) {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
