@@ -144,9 +144,11 @@ public class PointsTest extends AppTest {
         assertTrue(province.isFinishing() && city.isFinishing() && district.isFinishing());
 
         click(form, R.id.bt_submitorder_submit);
-        waitStarted(form, PointsMallOrderSuccessfulAct.class);
+        PointsMallOrderSuccessfulAct done = start(PointsMallOrderSuccessfulAct.class, waitStarted(form, PointsMallOrderSuccessfulAct.class));
         assertEquals(before - quantity * 300, account("10003").iPoints);
         assertEquals(String.valueOf(before - quantity * 300), App.getUser_2().iPoints);
+        click(done, R.id.tv_ordersuccessfull_back);
+        assertTrue(done.isFinishing() && form.isFinishing());
     }
 
     @Test
