@@ -113,13 +113,14 @@ public final class PointsApi implements Area {
     }
 
     /**
-     * iUserId, beginDate, endDate ("yyyy-MM-dd HH:mm:ss", UTC+8; either may be empty: no bound):
-     * the user's entries in that range, newest first.
+     * iUserId, beginDate, endDate ("yyyy-MM-dd HH:mm:ss", UTC+8; either may be empty or a bare time,
+     * as the screen sends when only one date is picked: no bound): the user's entries in that range,
+     * newest first.
      */
     Reply findByPage(Req req) {
         Account user = own(req, "iUserId");
-        long from = req.has("beginDate") ? time(req, "beginDate") : Long.MIN_VALUE;
-        long to = req.has("endDate") ? time(req, "endDate") : Long.MAX_VALUE;
+        long from = dated(req, "beginDate") ? time(req, "beginDate") : Long.MIN_VALUE;
+        long to = dated(req, "endDate") ? time(req, "endDate") : Long.MAX_VALUE;
         List<Entry> out = new ArrayList<>();
         for (Entry e : ledger.getOrDefault(user.id, Collections.emptyList())) {
             if (e.dCreateDate >= from && e.dCreateDate <= to) out.add(e);
@@ -133,6 +134,10 @@ public final class PointsApi implements Area {
         List<Rule> out = new ArrayList<>();
         for (Rule rule : rules) if (rule.iRuleStatus == 1) out.add(rule);
         return Reply.ok(out);
+    }
+
+    private static boolean dated(Req req, String name) {
+        return req.str(name).length() >= 10;
     }
 
     private static long time(Req req, String name) {
