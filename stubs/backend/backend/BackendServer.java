@@ -40,7 +40,8 @@ public final class BackendServer {
             ActivityApi::new,
             UserApi::new,
             PointsApi::new,
-            CheckApi::new
+            CheckApi::new,
+            MallApi::new
     );
 
     private final Seed seed;
