@@ -37,7 +37,9 @@ public final class BackendServer {
             HomeApi::new,
             ActivityApi::new,
             UserApi::new,
-            PointsApi::new
+            PointsApi::new,
+            TryOnOrderApi::new,
+            StoreApi::new
     );
 
     private final Seed seed;

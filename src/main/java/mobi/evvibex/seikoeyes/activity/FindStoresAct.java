@@ -97,9 +97,35 @@ public class FindStoresAct extends BaseActivity {
      * 搜索
      */
     public void poiSearch() {
-        Intent intent = new Intent(FindStoresAct.this, StoresSearchResultAct.class);
-        intent.putExtra("string", keyWord);
-        startActivity(intent);
+        progress("正在搜索...");
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
+                .findByPage(App.getUser_2().id, App.getToken(), keyWord)
+                .enqueue(new retrofit2.Callback<BaseResponseEntity<List<Shop>>>() {
+                    @Override
+                    public void onResponse(Call<BaseResponseEntity<List<Shop>>> call, Response<BaseResponseEntity<List<Shop>>> response) {
+                        hideProgress();
+                        try {
+                            if (response.body().code == 200) {
+                                Intent intent = new Intent(FindStoresAct.this, StoresSearchResultAct.class);
+                                intent.putExtra("string", new Gson().toJson(response.body().data));
+                                startActivity(intent);
+                            } else if (response.body().code == 1008) {
+                                startActivity(new Intent(FindStoresAct.this, LoginAct.class));
+                                App.toast(R.string.tonken_error);
+                            } else {
+                                App.toastErrorBitmap("\n   " + response.body().message + "   ", R.mipmap.icon_back_exit);
+                            }
+                        } catch (Exception e) {
+                            App.toastErrorBitmap("\n   数据解析失败!   ", R.mipmap.icon_back_exit);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResponseEntity<List<Shop>>> call, Throwable t) {
+                        hideProgress();
+                        App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    }
+                });
     }
 
     @Override

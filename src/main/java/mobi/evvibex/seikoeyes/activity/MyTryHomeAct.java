@@ -755,7 +755,9 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 try {
                     if (response.body().code == 200) {
                         Intent intent = new Intent(context, MyTryOrderSuccess2Act.class);
-                        intent.putExtra("data", new Gson().toJson(response.body().data));
+                        TryBean bean = new Gson().fromJson(new Gson().toJson(list.get(position)), TryBean.class);
+                        bean.tryOnOrderDto = response.body().data;
+                        intent.putExtra("data", new Gson().toJson(bean));
                         intent.putExtra("position", position);
                         context.startActivity(intent);
                         ((MyTryHomeAct) context).hideProgress();

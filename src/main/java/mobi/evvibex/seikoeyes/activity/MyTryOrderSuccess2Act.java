@@ -3,8 +3,8 @@
  * creation time, draws a code image into mBitmap, and offers three actions: save that image, close
  * the screen, or submit a reservation. onCreate sets the layout and binds the views, then InitUI
  * parses the order and attaches the listeners. The image is built in a posted Runnable, so it
- * exists only after layout. Submitting calls the server; on success it broadcasts the original
- * data and list position and opens FindStoresAct. receiver1 closes the screen on a login update
+ * exists only after layout. Submitting calls the server; on success it broadcasts the saved
+ * order and list position and opens FindStoresAct. receiver1 closes the screen on a login update
  * and is registered here for the activity's whole life.
  */
 package mobi.evvibex.seikoeyes.activity;
@@ -237,9 +237,8 @@ public class MyTryOrderSuccess2Act extends BaseActivity {
                     // A null body throws here and is reported as a parse failure by the catch.
                     if (response.body().code == 200) {
                         Intent intent = new Intent("action_notic_adatper");
-                        // Re-sends the untouched JSON extra rather than the parsed object,
-                        // together with the row position.
-                        intent.putExtra("data", getIntent().getStringExtra("data"));
+                        // Sends the saved order, together with the row position.
+                        intent.putExtra("data", new Gson().toJson(response.body().data));
                         intent.putExtra("position", position);
                         sendBroadcast(intent);
                         startActivity(new Intent(MyTryOrderSuccess2Act.this, FindStoresAct.class));
