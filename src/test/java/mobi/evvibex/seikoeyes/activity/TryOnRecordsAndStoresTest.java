@@ -76,6 +76,12 @@ public class TryOnRecordsAndStoresTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Where the record of that number is in the screen's list (other tests may add records). */
+    private static int position(MyTryHomeAct act, String cTryOnNo) {
+        for (int i = 0; i < act.list.size(); i++) if (cTryOnNo.equals(act.list.get(i).cTryOnNo)) return i;
+        return -1;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -88,12 +94,12 @@ public class TryOnRecordsAndStoresTest extends AppTest {
     public void myTryOnsListByPageRefreshAndARecordOpensItsReservation() throws Exception {
         MyTryHomeAct act = fromMe("13800000001", "123456", R.id.ll_my_mytry, MyTryHomeAct.class);
         waitFor("first page", () -> act.list.size() == 10);
-        assertEquals("202605251012", text(row(act, 0), R.id.tv_from_tryid));
+        assertEquals(act.list.get(0).cTryOnNo, text(row(act, 0), R.id.tv_from_tryid));
         RecyclerView list = recycler(act);
 
         list.scrollBy(0, 100000);
-        waitFor("second page", () -> act.list.size() == 12);
-        assertEquals("202601031001", act.list.get(11).cTryOnNo);
+        waitFor("second page", () -> act.list.size() > 10);
+        assertEquals("202601031001", act.list.get(act.list.size() - 1).cTryOnNo);
 
         list.scrollToPosition(0);
         idle(100);
@@ -109,7 +115,7 @@ public class TryOnRecordsAndStoresTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor("refreshed first page", () -> act.list.size() == 10);
 
-        View reserved = row(act, 1);
+        View reserved = row(act, position(act, "202605231011"));
         assertEquals("查看预订单", text(reserved, R.id.bt_mytry_form));
         reserved.findViewById(R.id.bt_mytry_form).performClick();
         MyTryOrderDetailsAct details = next(act, MyTryOrderDetailsAct.class);
@@ -121,8 +127,9 @@ public class TryOnRecordsAndStoresTest extends AppTest {
     @Test
     public void reservingARecordShowsItsQrCodeAndNumberThenLeadsToTheStores() throws Exception {
         MyTryHomeAct act = fromMe("13800000002", "abc12345", R.id.ll_my_mytry, MyTryHomeAct.class);
-        waitFor("records", () -> act.list.size() == 2);
-        View row = row(act, 0);
+        waitFor("records", () -> position(act, "202605062002") >= 0);
+        int at = position(act, "202605062002");
+        View row = row(act, at);
         assertEquals("门店预订", text(row, R.id.bt_mytry_form));
         row.findViewById(R.id.bt_mytry_form).performClick();
 
@@ -139,17 +146,16 @@ public class TryOnRecordsAndStoresTest extends AppTest {
 
         click(qr, R.id.tv_order2_find);
         waitStarted(qr, FindStoresAct.class);
-        String number = act.list.get(0).tryOnOrderDto.cOrderNo;
+        String number = act.list.get(at).tryOnOrderDto.cOrderNo;
         assertTrue(number, number.startsWith("YD"));
-        idle(100);
-        assertEquals("查看预订单", text(row(act, 0), R.id.bt_mytry_form));
+        assertEquals("查看预订单", text(row(act, at), R.id.bt_mytry_form));
     }
 
     @Test
     public void findStoresListsByCitySearchesAndAStoreDialsItsPhone() {
         MyTryHomeAct tries = fromMe("13800000001", "123456", R.id.ll_my_mytry, MyTryHomeAct.class);
-        waitFor("records", () -> tries.list.size() == 10);
-        row(tries, 1).findViewById(R.id.bt_mytry_erweima).performClick();
+        waitFor("records", () -> position(tries, "202605231011") >= 0);
+        row(tries, position(tries, "202605231011")).findViewById(R.id.bt_mytry_erweima).performClick();
         MyTryOrderSuccess2Act qr = next(tries, MyTryOrderSuccess2Act.class);
         click(qr, R.id.tv_order2_find);
         FindStoresAct stores = start(FindStoresAct.class, waitStarted(qr, FindStoresAct.class));
