@@ -41,7 +41,9 @@ public final class BackendServer {
             UserApi::new,
             PointsApi::new,
             CheckApi::new,
-            MallApi::new
+            MallApi::new,
+            TryOnOrderApi::new,
+            StoreApi::new
     );
 
     private final Seed seed;
