@@ -27,13 +27,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the app's tests: the backend stand-in on 127.0.0.1, pointed at by the app's setting. */
+/** Base of the app's tests: the backend stand-in on 127.0.0.1, pointed at by the app's setting; no connection leaves the machine. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer backend;
 
     @Before
     public void startBackend() {
+        LoopbackOnly.install();
         if (backend == null) {
             backend = new BackendServer().start();
             backend.quiet(true);

@@ -23,7 +23,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.evvibex.seikoeyes.AppTest;
-import mobi.evvibex.seikoeyes.LoopbackOnly;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.entity.Shop;
 
@@ -45,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: my try-on records and the in-store reservation; finding a store by list and on the map. */
 public class TryOnRecordsAndStoresTest extends AppTest {
-
-    @BeforeClass
-    public static void keepNetworkLocal() {
-        LoopbackOnly.install();
-    }
 
     /** Logs in, opens the app's home, its me tab, and taps a row of it; returns the screen the row opens. */
     private static <T extends android.app.Activity> T fromMe(String phone, String password, int row, Class<T> screen) {
