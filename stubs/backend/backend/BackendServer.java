@@ -37,7 +37,10 @@ public final class BackendServer {
             HomeApi::new,
             ActivityApi::new,
             UserApi::new,
-            PointsApi::new
+            PointsApi::new,
+            ReferrerApi::new,
+            SaleApi::new,
+            EntityOrderApi::new
     );
 
     private final Seed seed;

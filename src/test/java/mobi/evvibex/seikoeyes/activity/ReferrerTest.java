@@ -1,0 +1,90 @@
+package mobi.evvibex.seikoeyes.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import mobi.evvibex.seikoeyes.R;
+import mobi.evvibex.seikoeyes.app.App;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9, job 1: apply to be an industry referrer and see the status; the free referrer screens. */
+public class ReferrerTest extends MeTabTest {
+
+    @Test
+    public void aMemberAppliesFromTheMeTabEachRequiredFieldFirstAndThenSeesTheApplicationUnderReview() {
+        String phone = newAccount(0);
+        HomeAct home = me(phone, "123456");
+        click(home, R.id.ll_my_people);
+        BecomeIndustryReferrerAct form = start(BecomeIndustryReferrerAct.class, waitStarted(home, BecomeIndustryReferrerAct.class));
+        assertEquals(phone, text(form, R.id.tv_becomeindustry_mobile));
+        waitFor("the rules", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.raward_mechanism) != null);
+        Dialog rules = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) rules.findViewById(R.id.raward_mechanism)).getText().toString().contains("积分永久有效"));
+        rules.findViewById(R.id.confirm).performClick();
+
+        submitShows(form, "姓名不能为空");
+        type(form, R.id.et_becomeindustry_name, "张三");
+        submitShows(form, "请进行微信验证");
+        click(form, R.id.pl_wechat);
+        waitFor("WeChat", () -> "WeChat user-1".equals(text(form, R.id.tv_wechat_name)));
+        submitShows(form, "眼镜店名称不能为空");
+        type(form, R.id.et_becomeindustry_dianname, "明亮眼镜店");
+        submitShows(form, "请选择所属公司");
+        pickCompany(form, 1);
+        assertEquals("华南视光有限公司", text(form, R.id.et_becomeindustry_company));
+        submitShows(form, "请选择所在地区");
+        click(form, R.id.tv_becomeindustry_address);
+        next(form, SelectLogisticsAct.class);
+        form.sendBroadcast(new Intent("action_colose_address").putExtra("provName", "广东省").putExtra("cityName", "广州市").putExtra("areaName", "天河区"));
+        waitFor("the region", () -> "广东省-广州市-天河区".equals(text(form, R.id.tv_becomeindustry_address)));
+        submitShows(form, "详细地址不能为空");
+        type(form, R.id.et_becomeindustry_address, "体育西路1号");
+        click(form, R.id.bt_becomeindustry_people);
+
+        Intent done = waitStarted(form, IndustryReferrerAct.class);
+        assertEquals(1, done.getIntExtra("type", 0));
+        assertTrue(form.isFinishing());
+        IndustryReferrerAct applied = start(IndustryReferrerAct.class, done);
+        assertEquals("用户" + App.getUser_2().id, text(applied, R.id.name));
+
+        waitFor("the status in the profile", () -> App.getUser_2().iReferralApplyStaus == 2);
+        click(home, R.id.ll_my_people);
+        IndustryReferrerAct status = next(home, IndustryReferrerAct.class);
+        assertEquals("推荐人资格审核中", text(status, R.id.tv_status));
+        assertEquals("审核中", text(status, R.id.audit_status));
+    }
+
+    private static void submitShows(BecomeIndustryReferrerAct form, String message) {
+        click(form, R.id.bt_becomeindustry_people);
+        waitToast("\n   " + message + "   ");
+    }
+
+    /** Opens the company picker until the companies have come, and picks one. */
+    private static void pickCompany(BecomeIndustryReferrerAct form, int position) {
+        waitFor("the companies", () -> {
+            click(form, R.id.et_becomeindustry_company);
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListView list = picker.getListView();
+            if (list.getAdapter().getCount() > position) {
+                shadowOf(list).performItemClick(position);
+                return true;
+            }
+            picker.dismiss();
+            return false;
+        });
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
