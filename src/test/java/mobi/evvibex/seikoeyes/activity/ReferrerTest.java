@@ -64,6 +64,21 @@ public class ReferrerTest extends MeTabTest {
         assertEquals("审核中", text(status, R.id.audit_status));
     }
 
+    @Test
+    public void becomeReferrerAndBecomeFreeReferrerMakeTheMemberAFreeReferrerAndLeadToFreeReferrerAct() {
+        login(newAccount(0), "123456");
+        BecomeReferrerAct choice = start(BecomeReferrerAct.class, new Intent(RuntimeEnvironment.getApplication(), BecomeReferrerAct.class));
+        click(choice, R.id.bt_becomepeople_free);
+        FreeReferrerAct free = start(FreeReferrerAct.class, waitStarted(choice, FreeReferrerAct.class));
+        waitFor("the new status", () -> "恭喜您成为自由推荐人".equals(text(free, R.id.tv_free_status)));
+
+        login(newAccount(0), "123456");
+        BecomeFreeReferrerAct confirm = start(BecomeFreeReferrerAct.class, new Intent(RuntimeEnvironment.getApplication(), BecomeFreeReferrerAct.class));
+        click(confirm, R.id.bt_free_submit);
+        waitStarted(confirm, FreeReferrerAct.class);
+        assertEquals(1, backend.accounts().byId(App.getUser_2().id).iReferralApplyStaus);
+    }
+
     private static void submitShows(BecomeIndustryReferrerAct form, String message) {
         click(form, R.id.bt_becomeindustry_people);
         waitToast("\n   " + message + "   ");
