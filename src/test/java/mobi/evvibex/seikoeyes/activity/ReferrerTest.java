@@ -65,6 +65,25 @@ public class ReferrerTest extends MeTabTest {
     }
 
     @Test
+    public void anApplicationSentAfterTheSessionEndedOpensLoginWithTheSessionMessage() {
+        login(newAccount(0), "123456");
+        BecomeIndustryReferrerAct form = start(BecomeIndustryReferrerAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), BecomeIndustryReferrerAct.class).putExtra("type", 2));
+        type(form, R.id.et_becomeindustry_name, "李四");
+        click(form, R.id.pl_wechat);
+        type(form, R.id.et_becomeindustry_dianname, "清晰眼镜店");
+        pickCompany(form, 0);
+        form.sendBroadcast(new Intent("action_colose_address").putExtra("provName", "上海市").putExtra("cityName", "上海市").putExtra("areaName", "徐汇区"));
+        type(form, R.id.et_becomeindustry_address, "漕溪北路2号");
+        waitFor("the form", () -> !text(form, R.id.tv_wechat_name).isEmpty() && "上海市-徐汇区".equals(text(form, R.id.tv_becomeindustry_address)));
+        backend.accounts().revokeAll(backend.accounts().byId(App.getUser_2().id));
+        click(form, R.id.bt_becomeindustry_people);
+        waitStarted(form, LoginAct.class);
+        waitToast(form.getString(R.string.tonken_error));
+        assertEquals(0, backend.accounts().byId(App.getUser_2().id).iReferralApplyStaus);
+    }
+
+    @Test
     public void becomeReferrerAndBecomeFreeReferrerMakeTheMemberAFreeReferrerAndLeadToFreeReferrerAct() {
         login(newAccount(0), "123456");
         BecomeReferrerAct choice = start(BecomeReferrerAct.class, new Intent(RuntimeEnvironment.getApplication(), BecomeReferrerAct.class));

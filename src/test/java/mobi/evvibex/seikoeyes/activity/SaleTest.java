@@ -1,7 +1,9 @@
 package mobi.evvibex.seikoeyes.activity;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import backend.FileStore;
@@ -89,6 +92,40 @@ public class SaleTest extends MeTabTest {
         assertEquals("审核成功", text(details, R.id.tv_warranty));
         assertEquals("获得积分：30积分", text(details, R.id.tv_user_info));
         assertEquals(View.GONE, details.findViewById(R.id.lin_delete_submit).getVisibility());
+    }
+
+    @Test
+    public void aCustomPeriodNeedsADateKeepsTheEndAfterTheStartAndListsFromTheStart() {
+        HomeAct home = me("13800000003", "123456");
+        click(home, R.id.ll_my_mysales);
+        MySaleAct sales = next(home, MySaleAct.class);
+        waitFor("the vouchers", () -> numbers(sales).contains("订单编号：XS00000905"));
+        click(sales, R.id.ll_mytry_home_time);
+        click(sales, R.id.ll_mysale_start_time);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(sales, R.id.bt_ok);
+        waitToast("请选择开始时间或结束时间");
+
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -30);
+        click(sales, R.id.ll_mysale_start_time);
+        setDate(start);
+        start.add(Calendar.DAY_OF_MONTH, -1);
+        click(sales, R.id.ll_mysale_end_time);
+        setDate(start);
+        waitToast("时间选择错误");
+        assertEquals("", text(sales, R.id.tv_mysale_end_time));
+        click(sales, R.id.bt_ok);
+        waitFor("the vouchers from the start", () -> !numbers(sales).contains("订单编号：XS00000905"));
+        assertTrue(numbers(sales).contains("订单编号：XS00000901"));
+        assertFalse(numbers(sales).contains("订单编号：XS00000903"));
+    }
+
+    private static void setDate(Calendar date) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
