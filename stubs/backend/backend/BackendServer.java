@@ -36,11 +36,11 @@ public final class BackendServer {
             WelcomeApi::new,
             HomeApi::new,
             ActivityApi::new,
-            UserApi::new,
-            PointsApi::new,
             ReferrerApi::new,
             SaleApi::new,
-            EntityOrderApi::new
+            EntityOrderApi::new,
+            UserApi::new,
+            PointsApi::new
     );
 
     private final Seed seed;

@@ -89,6 +89,8 @@ public class SaleTest extends MeTabTest {
 
         approved.performClick();
         MySaleDetailsAct details = next(sales, MySaleDetailsAct.class);
+        sales.btn_rights.performClick();
+        next(sales, UpLoadOrderVoucherAct.class);
         assertEquals("审核成功", text(details, R.id.tv_warranty));
         assertEquals("获得积分：30积分", text(details, R.id.tv_user_info));
         assertEquals(View.GONE, details.findViewById(R.id.lin_delete_submit).getVisibility());
