@@ -103,10 +103,11 @@ public class ReferrerTest extends MeTabTest {
         waitToast("\n   " + message + "   ");
     }
 
-    /** Opens the company picker until the companies have come, and picks one. */
+    /** Opens the company picker until the companies have come (and the rules dialog is not on top), and picks one. */
     private static void pickCompany(BecomeIndustryReferrerAct form, int position) {
         waitFor("the companies", () -> {
             click(form, R.id.et_becomeindustry_company);
+            if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog)) return false; // the rules came in between
             AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
             ListView list = picker.getListView();
             if (list.getAdapter().getCount() > position) {

@@ -62,6 +62,9 @@ public class SaleTest extends MeTabTest {
         click(upload, R.id.bt_agree);
         Intent success = waitStarted(upload, WarrantyUpLoadSuccessAct.class);
         assertEquals(2, success.getIntExtra("type", 0));
+        WarrantyUpLoadSuccessAct done = start(WarrantyUpLoadSuccessAct.class, success);
+        click(done, R.id.bt_compelete);
+        assertTrue(done.isFinishing() && upload.isFinishing());
         SaleApi.Sale sale = lastSale();
         assertEquals(Integer.parseInt(App.getUser_2().id), sale.iUserId);
         assertEquals(3, sale.iContent);
