@@ -19,6 +19,7 @@ public final class Account {
     /** A path under /files/ or a full URL; shown as a full URL. */
     public String cHeadImg;
     public int iSex;
+    /** yyyy-MM-dd (UTC+8); shown as epoch milliseconds, which UserInfoAct reads. */
     public String dBirthday;
     public int iLevel;
     public int iPoints;
@@ -88,6 +89,7 @@ public final class Account {
         JsonObject o = server.gson().toJsonTree(this).getAsJsonObject();
         o.addProperty("iPoints", String.valueOf(iPoints));
         if (cHeadImg != null) o.addProperty("cHeadImg", server.abs(cHeadImg));
+        if (notEmpty(dBirthday)) o.addProperty("dBirthday", String.valueOf(Seed.millis(dBirthday)));
         for (String k : extra.keySet()) {
             JsonElement v = extra.get(k);
             o.add(k, v);

@@ -197,6 +197,9 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
             case R.id.ll_setting_help://帮助反馈
                 startActivity(new Intent(this, HelpFeedBackAct.class));
                 break;
+            case R.id.ll_setting_out://退出登录
+                deopOut(1);
+                break;
             case R.id.ll_cancel_account://注销账号
                 deopOut(2);
                 break;
