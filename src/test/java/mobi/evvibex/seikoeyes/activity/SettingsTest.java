@@ -90,6 +90,33 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aPhoneThatHasAnAccountIsRefusedAfterItsCode() {
+        Account me = account("13900000407", "换号");
+        account("13900000417", "已注册");
+        login(me.cMobile, "123456");
+        UpdatePhoneYzmAct yzm = start(UpdatePhoneYzmAct.class, new Intent().putExtra("phone", "13900000417"));
+        click(yzm, R.id.tv_update_sendphone);
+        waitToast("验证码已发送");
+        type(yzm, R.id.met_update_phone, backend.lastCode("13900000417", "3"));
+        click(yzm, R.id.bt_updatephone_submit);
+        waitToast("\n   该手机号已注册   ");
+        assertEquals("13900000407", me.cMobile);
+        assertEquals(View.GONE, yzm.findViewById(R.id.root).getVisibility());
+    }
+
+    @Test
+    public void aReferrerChangesTheWeChatItIsReachedBy() {
+        Account me = account("13900000408", "推荐人");
+        me.iReferralApplyStaus = 3;
+        SettingAct settings = settings(me.cMobile);
+        click(settings, R.id.ll_setting_wechat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_drop_out_queding).performClick();
+        waitToast("更改绑定微信成功");
+        assertTrue(me.cRecommendedWeChatId.startsWith("wx-"));
+        assertEquals(me.cRecommendedWeChatNo, text(settings, R.id.tv_setting_wechat));
+    }
+
+    @Test
     public void logsOutAndCancelsTheAccountFromSettings() {
         Account me = account("13900000405", "注销");
         SettingAct settings = settings(me.cMobile);
