@@ -36,9 +36,9 @@ public final class BackendServer {
             WelcomeApi::new,
             HomeApi::new,
             ActivityApi::new,
+            ProfileApi::new,
             UserApi::new,
-            PointsApi::new,
-            ProfileApi::new
+            PointsApi::new
     );
 
     private final Seed seed;
