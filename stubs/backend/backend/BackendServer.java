@@ -41,6 +41,7 @@ public final class BackendServer {
             ReferrerApi::new,
             SaleApi::new,
             EntityOrderApi::new,
+            ProfileApi::new,
             UserApi::new,
             PointsApi::new,
             CheckApi::new,
