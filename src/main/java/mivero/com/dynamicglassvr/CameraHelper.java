@@ -70,12 +70,14 @@ public class CameraHelper {
         }
         camera.setParameters(parameters);
 
-        // 35mm 等效焦距 = 36mm 画幅宽度 / (2 * tan(水平视角 / 2))
-        float angle = parameters.getHorizontalViewAngle();
+        // 35mm 等效焦距 = 36mm 画幅宽度 / (2 * tan(水平视角 / 2))；相机没给出这两个值时焦距仍未知（-1）
+        String angleValue = parameters.get("horizontal-view-angle");
+        String focalValue = parameters.get("focal-length");
+        float angle = angleValue == null ? -1 : Float.parseFloat(angleValue);
         if (angle > 0 && angle < 180) {
             focalLength = (float) (18 / Math.tan(Math.toRadians(angle / 2)));
-        } else {
-            focalLength = parameters.getFocalLength();
+        } else if (focalValue != null) {
+            focalLength = Float.parseFloat(focalValue);
         }
     }
 

@@ -33,6 +33,7 @@ import mobi.evvibex.commonlib.util.UITools;
 import mobi.evvibex.seikoeyes.entity.Frames;
 import mobi.evvibex.seikoeyes.entity.User;
 import mobi.evvibex.seikoeyes.http.OKHttpFactory;
+import mivero.com.commonutils.Library;
 
 public class App extends Application {
 
@@ -98,6 +99,8 @@ public class App extends Application {
         JPushInterface.init(this);
         // 下载、表单请求与 Retrofit 共用一个 OkHttpClient
         OkHttpUtils.initClient(OKHttpFactory.INSTANCE.getOkHttpClient());
+        // 试戴渲染库的授权：未配置授权码（空串）
+        Library.init(this, getPackageName(), "");
     }
 
     public static App getInstance() {
