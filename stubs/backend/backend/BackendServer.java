@@ -38,7 +38,8 @@ public final class BackendServer {
             ActivityApi::new,
             UserApi::new,
             PointsApi::new,
-            TryOnApi::new
+            TryOnApi::new,
+            CheckApi::new
     );
 
     private final Seed seed;
