@@ -39,6 +39,7 @@ public final class BackendServer {
             UserApi::new,
             PointsApi::new,
             TryOnApi::new,
+            RecommendApi::new,
             CheckApi::new
     );
 

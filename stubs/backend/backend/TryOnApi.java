@@ -159,7 +159,7 @@ public final class TryOnApi implements Area {
         return list;
     }
 
-    private JsonObject frameJson(Frame f) {
+    JsonObject frameJson(Frame f) {
         JsonObject o = server.gson().toJsonTree(f).getAsJsonObject();
         o.remove("faces");
         o.remove("color");
@@ -169,7 +169,7 @@ public final class TryOnApi implements Area {
         return o;
     }
 
-    private JsonObject lensJson(Lens l) {
+    JsonObject lensJson(Lens l) {
         JsonObject o = server.gson().toJsonTree(l).getAsJsonObject();
         o.remove("frames");
         o.remove("color");

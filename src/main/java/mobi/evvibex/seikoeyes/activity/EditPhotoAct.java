@@ -97,6 +97,7 @@ public class EditPhotoAct extends BaseActivity {
         Intent it = new Intent(this, TryResultssAct.class);
         it.putExtra("bitmapUrls", url1);
         it.putExtra("bitmapUrl", getIntent().getStringExtra("bitmapUrl"));
+        it.putExtra("iScene", App.getScenesId());
         startActivity(it);
 
     }

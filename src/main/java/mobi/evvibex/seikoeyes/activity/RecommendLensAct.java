@@ -101,6 +101,7 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
             }
             Lens lens = new Gson().fromJson(json, Lens.class);
             datalist.set(indesSelect, lens);
+            App.setiLensId(lens.id);
             download(lens.cModelingFileUrl, lens.cLensProductName + lens.cColor + ".gst");
 
             if (indesSelect == 0) {

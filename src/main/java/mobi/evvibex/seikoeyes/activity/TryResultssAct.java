@@ -185,7 +185,7 @@ public class TryResultssAct extends BaseActivity {
 		iScene = getIntent().getStringExtra("iScene");
 		onClicks();
 
-		String bitmapUrl = getIntent().getStringExtra("bitmapUrl");
+		String bitmapUrl = getIntent().getStringExtra("bitmapUrls");
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;//图片宽高都为原来的二分之一，即图片为原来的四分之一

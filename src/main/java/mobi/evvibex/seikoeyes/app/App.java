@@ -65,7 +65,7 @@ public class App extends Application {
     private static String scenes;
     private static String scenesId;
     private static String iLensId;
-    private static String cLensAttr;
+    private static String cLensAttr = "";
     private static int shareType;
 
     private static int isGuide;

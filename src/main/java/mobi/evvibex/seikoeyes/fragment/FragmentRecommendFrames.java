@@ -116,7 +116,7 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
         if (dynamicGlass.loadGlass(getActivity().getFilesDir() + "/" + mGlasses[0]) == 4) {
             App.toast("授权失败，请检查您的授权码！");
         }
-        getActivity().registerReceiver(receiver, new IntentFilter("action_update_name"));
+        getActivity().registerReceiver(receiver, new IntentFilter("action_update_frames"));
 
 
     }

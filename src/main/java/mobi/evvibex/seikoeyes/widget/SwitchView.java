@@ -2,9 +2,10 @@
  * A two-sided toggle: a rounded track with a text on each half and a coloured thumb that covers
  * the left half when the view is checked and the right half when it is not. A tap flips the
  * state (the thumb slides across) and then calls onClickCheckedListener.onClick(), so the
- * listener reads the new state with isChecked(). setChecked changes the state without calling
- * the listener. The texts and their colours are set by the caller (a text on the thumb is usually
- * given a light colour). Without a size of its own the view is sized to its texts.
+ * listener reads the new state with isChecked(). setChecked sets the state and calls the
+ * listener too (RecommendFramessAct counts that first call before loading on taps). The texts
+ * and their colours are set by the caller (a text on the thumb is usually given a light colour).
+ * Without a size of its own the view is sized to its texts.
  */
 package mobi.evvibex.seikoeyes.widget;
 
@@ -21,7 +22,7 @@ import android.view.View;
 public class SwitchView extends View {
 
     /**
-     * Called after a tap has flipped the state.
+     * Called after a tap has flipped the state, and after setChecked.
      */
     public interface onClickCheckedListener {
         void onClick();
@@ -84,13 +85,16 @@ public class SwitchView extends View {
     }
 
     /**
-     * Sets the state (thumb left when checked) without calling the listener.
+     * Sets the state (thumb left when checked), then calls the listener.
      */
     public void setChecked(boolean checked) {
         cancelAnimation();
         isChecked = checked;
         thumbPosition = checked ? 0f : 1f;
         invalidate();
+        if (listener != null) {
+            listener.onClick();
+        }
     }
 
     public void setTextLeft(String text) {
