@@ -538,6 +538,7 @@ public class RecommendFramessAct extends BaseActivity {
                 if ("1".equals(App.getScenesId())) {
                     //选择镜片用途
                     Intent intent = new Intent(this, RecommendLensOutDoolAct.class);
+                    intent.putExtra("age", App.getAgeId());
                     intent.putExtra("type", type);
                     intent.putExtra("content", json);
                     intent.putExtra("bitmapUrl", path);
@@ -545,6 +546,7 @@ public class RecommendFramessAct extends BaseActivity {
                 } else if ("2".equals(App.getScenesId())) {
                     //新页面选择镜片种类
                     Intent intent = new Intent(this, RecommendLensInDoolAct.class);
+                    intent.putExtra("age", App.getAgeId());
                     intent.putExtra("type", type);
                     intent.putExtra("bitmapUrl", path);
                     intent.putExtra("content", json);
@@ -553,6 +555,7 @@ public class RecommendFramessAct extends BaseActivity {
                 } else if ("3".equals(App.getScenesId())) {
                     //选择眼镜种类
                     Intent intent = new Intent(this, RecommendLensWeekAct.class);
+                    intent.putExtra("age", App.getAgeId());
                     intent.putExtra("type", type);
                     intent.putExtra("content", json);
                     intent.putExtra("bitmapUrl", path);

@@ -181,6 +181,12 @@ public class RecommendTest extends AppTest {
         waitFor("chosen colour", () -> "灰色".equals(text(lenses.getChildAt(1), R.id.tv_itemlens_color)));
         assertEquals("203", App.getiLensId());
         waitFor("its model", () -> model("染色灰色.gst").isFile());
+
+        grantStorage();
+        surfaceUp(lens.getWindow().getDecorView());
+        right(lens); // the render goes to the crop screen
+        Intent crop = waitStarted(lens, EditPhotoAct.class);
+        assertTrue(new File(crop.getStringExtra("bitmapUrl")).isFile());
     }
 
     @Test
@@ -238,6 +244,21 @@ public class RecommendTest extends AppTest {
         assertEquals("3", explainer.getStringExtra("type"));
         assertTrue(new File(explainer.getStringExtra("bitmapUrl")).isFile());
         next(act, RecommendLensOutDoolAct.class);
+    }
+
+    @Test
+    public void recommendFramessActAtTheOfficeLoadsTheFrameAndOpensTheOfficeExplainerForTheAge() {
+        login("13800000001", "123456");
+        answers("男", 1, "40+", "2", "方脸", "2", "办公", "3");
+        grantStorage();
+        RecommendFramessAct act = startWithSurface(RecommendFramessAct.class);
+        waitFor("the first frame's model", () -> model("SE1001.gst").isFile());
+        waitToast(LICENCE_REFUSED);
+        right(act);
+        Intent explainer = shadowOf(act).peekNextStartedActivity();
+        assertEquals("2", explainer.getStringExtra("age"));
+        assertEquals("0", App.getiLensId());
+        next(act, RecommendLensWeekAct.class);
     }
 
     @Test
