@@ -47,7 +47,10 @@ public final class BackendServer {
             CheckApi::new,
             MallApi::new,
             TryOnOrderApi::new,
-            StoreApi::new
+            StoreApi::new,
+            TryOnApi::new,
+            RecommendApi::new,
+            CheckApi::new
     );
 
     private final Seed seed;
