@@ -49,8 +49,7 @@ public final class BackendServer {
             TryOnOrderApi::new,
             StoreApi::new,
             TryOnApi::new,
-            RecommendApi::new,
-            CheckApi::new
+            RecommendApi::new
     );
 
     private final Seed seed;
