@@ -3,10 +3,12 @@ package mobi.evvibex.seikoeyes;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import mobi.evvibex.seikoeyes.activity.LoginAct;
 import mobi.evvibex.seikoeyes.app.App;
+import mobi.evvibex.seikoeyes.http.OKHttpFactory;
+import okhttp3.Dispatcher;
 import mobi.evvibex.seikoeyes.widget.MyEditText;
 
 import static org.junit.Assert.assertEquals;
@@ -40,8 +44,31 @@ public abstract class AppTest {
             backend.quiet(true);
         }
         backend.useForApp();
+        clearFileProviderRoots();
         App.setToken(null);
         App.setUser(null);
+    }
+
+    /** Lets the test's own network calls answer within the test, so none lands in the next one. */
+    @After
+    public void settleCalls() {
+        Dispatcher calls = OKHttpFactory.INSTANCE.getOkHttpClient().dispatcher();
+        waitFor("the test's calls", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved in a static cache, while Robolectric gives each
+     * test its own app folders: forget the previous test's, as a fresh process would.
+     */
+    private static void clearFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), or fails after 10 s. */
