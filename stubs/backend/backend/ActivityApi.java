@@ -1,8 +1,10 @@
 /*
  * Backend stand-in (test class path only): the activities area, activity/* — the list of activities
  * for members (iType 1) or referrers (iType 2), paged, and the featured activity a person is shown
- * on arriving home (getPersonHotActivity), with the H5 pages of an activity and its sign-up
- * (/h5/activity/<id>, /h5/activity/<id>/join). From seed.json "activities"; joins from "joinedBy".
+ * on arriving home (getPersonHotActivity), the sign-up (joinActivity: once per user, while the
+ * activity runs), with the H5 pages of an activity and its sign-up (/h5/activity/<id>,
+ * /h5/activity/<id>/join). From seed.json "activities"; joins from "joinedBy". An activity without a
+ * frame or lens names "-1" for it.
  */
 package backend;
 
@@ -19,13 +21,17 @@ import java.util.Set;
 public final class ActivityApi implements Area {
     /** An activity (entity/ActivityHot); dates in the seed as "yyyy-MM-dd[ HH:mm:ss]", shown as epoch ms. */
     public static final class Activity {
-        public String id, cTitle, cDesc, cImageUrl, cContent, iFrameId, iLensId, cJumpUrl, cContentUrl;
+        public String id, cTitle, cDesc, cImageUrl, cContent, cJumpUrl, cContentUrl;
+        public String iFrameId = "-1", iLensId = "-1";
         public String dCreateDate, dUpdateDate, dStartTime, dEndTime;
         /** 1 for members, 2 for referrers. */
         public int iType = 1;
         /** 1: featured (shown first, and offered on arriving home). */
         public int isRecommend;
     }
+
+    /** The user has signed up already, or the activity is not running (the stand-in's own codes). */
+    public static final int ALREADY_JOINED = 1041, NOT_RUNNING = 1042;
 
     private final BackendServer server;
     public final List<Activity> activities;
@@ -42,6 +48,7 @@ public final class ActivityApi implements Area {
     public void register(Routes r) {
         r.api("activity/getActivityList", this::getActivityList);
         r.api("activity/getPersonHotActivity", this::getPersonHotActivity);
+        r.api("activity/joinActivity", this::joinActivity);
         r.prefix("/h5/activity/", (req, rest) -> {
             boolean join = rest.endsWith("/join");
             Activity a = byId(join ? rest.substring(0, rest.length() - 5) : rest);
@@ -98,6 +105,17 @@ public final class ActivityApi implements Area {
             }
         }
         return Reply.ok().msg("暂无推荐活动");
+    }
+
+    /** iUserId (the session's user), iActivityId: records the user's sign-up for a running activity. */
+    Reply joinActivity(Req req) {
+        Account user = req.requireUser();
+        if (!user.id.equals(req.need("iUserId"))) throw new ApiError(Codes.FORBIDDEN, "只能为自己报名");
+        Activity a = byId(req.need("iActivityId"));
+        if (a == null) throw new ApiError(Codes.NO_DATA, "活动不存在");
+        if (!running(a)) throw new ApiError(NOT_RUNNING, open(a) ? "活动尚未开始" : "活动已结束");
+        if (!joiners(a.id).add(user.id)) throw new ApiError(ALREADY_JOINED, "您已报名该活动");
+        return Reply.ok().msg("报名成功");
     }
 
     public JsonObject toJson(Activity a) {

@@ -37,7 +37,8 @@ public final class BackendServer {
             HomeApi::new,
             ActivityApi::new,
             UserApi::new,
-            PointsApi::new
+            PointsApi::new,
+            PushApi::new
     );
 
     private final Seed seed;

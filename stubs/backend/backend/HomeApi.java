@@ -1,8 +1,10 @@
 /*
  * Backend stand-in (test class path only): the home area, home/* — the news list (getindexlist) with
  * like counts and the asking user's like, the encyclopedia categories (getCategorylist) and their
- * articles (getArticlelist), and the H5 pages their cContentUrl opens (/h5/news/<id>,
- * /h5/article/<id>). From seed.json "news", "categories", "articles"; likes from their "likedBy".
+ * articles (getArticlelist), the likes of both (addIndexPraise, addWikiPraise: one per user and
+ * item), and the H5 pages their cContentUrl opens (/h5/news/<id>, /h5/article/<id>). From seed.json
+ * "news", "categories", "articles"; likes from their "likedBy". An item without a frame or lens
+ * names "-1" for it, as the app's try-on button expects.
  */
 package backend;
 
@@ -19,7 +21,8 @@ import java.util.Set;
 public final class HomeApi implements Area {
     /** A news item (entity/News). */
     public static final class News {
-        public String id, cTitle, cDesc, cContent, dCreateDate, dUpdateDate, iFrameId, iLensId, cImageUrl, cContentUrl;
+        public String id, cTitle, cDesc, cContent, dCreateDate, dUpdateDate, cImageUrl, cContentUrl;
+        public String iFrameId = "-1", iLensId = "-1";
     }
 
     /** An encyclopedia category (entity/Encyclopedia). */
@@ -31,8 +34,12 @@ public final class HomeApi implements Area {
     /** An encyclopedia article (entity/Article). */
     public static final class Article {
         public String id, cTitle, dCreateDate, iCreateUserId, cCreateUserName, cDesc, cContent, dUpdateDate,
-                iCategoryId, iFrameId, iLensId, cImageUrl, cContentUrl;
+                iCategoryId, cImageUrl, cContentUrl;
+        public String iFrameId = "-1", iLensId = "-1";
     }
+
+    /** The user has liked that item already (the stand-in's own code; the app shows the message). */
+    public static final int ALREADY_LIKED = 1040;
 
     private static final Comparator<String> NEWEST_FIRST = Comparator.nullsLast(Comparator.<String>reverseOrder());
 
@@ -60,6 +67,8 @@ public final class HomeApi implements Area {
         r.api("home/getindexlist", this::getindexlist);
         r.api("home/getCategorylist", this::getCategorylist);
         r.api("home/getArticlelist", this::getArticlelist);
+        r.api("home/addIndexPraise", this::addIndexPraise);
+        r.api("home/addWikiPraise", this::addWikiPraise);
         r.prefix("/h5/news/", (req, id) -> {
             News n = newsById(id);
             return n == null ? Routes.Raw.notFound() : Routes.Raw.page(n.cTitle, n.dCreateDate, n.cDesc, n.cContent);
@@ -138,5 +147,32 @@ public final class HomeApi implements Area {
             out.add(o);
         }
         return Reply.ok(out);
+    }
+
+    /** iIdexId, iPraiseUserId (the session's user): the user's like of a news item. */
+    Reply addIndexPraise(Req req) {
+        Account user = liker(req);
+        News n = newsById(req.need("iIdexId"));
+        if (n == null) throw new ApiError(Codes.NO_DATA, "资讯不存在");
+        return like(likes(newsLikes, n.id), user);
+    }
+
+    /** iArticleId, iPraiseUserId (the session's user): the user's like of an article. */
+    Reply addWikiPraise(Req req) {
+        Account user = liker(req);
+        Article a = articleById(req.need("iArticleId"));
+        if (a == null) throw new ApiError(Codes.NO_DATA, "文章不存在");
+        return like(likes(articleLikes, a.id), user);
+    }
+
+    private static Account liker(Req req) {
+        Account user = req.requireUser();
+        if (!user.id.equals(req.need("iPraiseUserId"))) throw new ApiError(Codes.FORBIDDEN, "只能以自己的身份点赞");
+        return user;
+    }
+
+    private static Reply like(Set<String> likedBy, Account user) {
+        if (!likedBy.add(user.id)) throw new ApiError(ALREADY_LIKED, "您已经点过赞了");
+        return Reply.ok().msg("点赞成功");
     }
 }

@@ -116,7 +116,7 @@ public class H5Activity extends Activity {
         iFrameId = getIntent().getStringExtra("iFrameId");
         iLensId = getIntent().getStringExtra("iLensId");
 
-        if (iFrameId.equals("-1") || iLensId.equals("-1")){
+        if ("-1".equals(iFrameId) || "-1".equals(iLensId)){
             linTry.setVisibility(View.GONE);
         }
         

@@ -189,7 +189,7 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
         getActivity().registerReceiver(receiver, new IntentFilter("action_refresh_home"));
         getActivity().registerReceiver(receiver1, new IntentFilter("action_login_update"));
         getActivity().registerReceiver(receiver1, new IntentFilter("action_login_updates"));
-        getActivity().registerReceiver(receiver2, new IntentFilter("action_baike_update"));
+        getActivity().registerReceiver(receiver2, new IntentFilter("action_home_update"));
         return contentView;
     }
 
