@@ -247,6 +247,7 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
                             list.addAll(response.body().data);
                             if (response.body().data.size() == 0) {
                                 pull_to_refresh_loadmore_text.setText("敬请期待...");
+                                pull_to_refresh_loadmore_text.setVisibility(View.VISIBLE);
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
