@@ -271,6 +271,7 @@ public class H5Activity extends Activity {
                         App.toast("点赞成功!");
                         if (type==2){
                             Intent intent = new Intent("action_baike_update");
+                            intent.putExtra("position", position);
                             sendBroadcast(intent);}
 
                     } else if (response.body().code == 1008) {

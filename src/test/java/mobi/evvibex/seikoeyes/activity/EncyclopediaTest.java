@@ -1,6 +1,7 @@
 package mobi.evvibex.seikoeyes.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,18 +9,28 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
+
 import backend.HomeApi;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5 job 2: the encyclopedia by category, its articles and their likes. */
 public class EncyclopediaTest extends AppTest {
 
     static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** The list's first row, scrolled into view. */
+    static View top(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(0);
     }
 
     static Intent category(Class<?> screen, String id, String name) {
@@ -39,12 +50,15 @@ public class EncyclopediaTest extends AppTest {
         ListView list = (ListView) articles.findViewById(R.id.lv_encyclopedia);
         waitFor("articles", () -> rows(list) == 3 && list.getChildCount() > 1);
 
-        list.getChildAt(0).performClick();
+        top(list).performClick();
         H5Activity page = next(articles, H5Activity.class);
         assertEquals(backend.url() + "/h5/article/403", NewsTest.loaded(page, R.id.webviews));
         click(page, R.id.btn_h5_zan);
         waitToast("点赞成功!");
-        assertTrue(backend.area(HomeApi.class).articleLikes.get("403").contains("10001"));
+        Set<String> likes = backend.area(HomeApi.class).articleLikes.get("403");
+        assertTrue(likes.contains("10001"));
+        waitFor("the new count", () -> ((TextView) top(list).findViewById(R.id.tv_encylopedia_count)).getText().toString()
+                .equals("点赞" + likes.size() + "人"));
     }
 
     @Test
