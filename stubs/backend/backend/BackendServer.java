@@ -49,7 +49,8 @@ public final class BackendServer {
             TryOnOrderApi::new,
             StoreApi::new,
             TryOnApi::new,
-            RecommendApi::new
+            RecommendApi::new,
+            PushApi::new
     );
 
     private final Seed seed;
