@@ -310,7 +310,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
         Log.e("scenes==3", iScene+"");
         multipartBodyBuilder.addFormDataPart("iFaceType", faceId);
 
-        if(!userId.equals("")){
+        if(!TextUtils.isEmpty(userId)){
             multipartBodyBuilder.addFormDataPart("userId",userId);
             multipartBodyBuilder.addFormDataPart("iSource",iSource);
         }

@@ -1,7 +1,6 @@
 package mobi.evvibex.seikoeyes.activity;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -43,16 +42,22 @@ public class TryOnTest extends AppTest {
 
     /** Home → try tab with the camera granted → TryWearAct, its renderer surface up. */
     static TryWearAct openTryOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        frontCamera();
+        HomeAct home = start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class));
+        click(home, R.id.ll_home_try);
+        return surfaceUp(next(home, TryWearAct.class));
+    }
+
+    static void frontCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         front.orientation = 270;
         ShadowCamera.addCameraInfo(0, front);
-        HomeAct home = start(HomeAct.class, new Intent(app, HomeAct.class));
-        click(home, R.id.ll_home_try);
-        TryWearAct tryOn = next(home, TryWearAct.class);
-        // Robolectric doesn't run the SurfaceView callbacks itself: the renderer starts on them
+    }
+
+    /** Robolectric doesn't run the SurfaceView callbacks itself: the renderer starts on them. */
+    static TryWearAct surfaceUp(TryWearAct tryOn) {
         DynamicGlassTexture glass = tryOn.findViewById(R.id.dynamicGlass);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) glass.getChildAt(0)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -60,6 +65,14 @@ public class TryOnTest extends AppTest {
             callback.surfaceChanged(holder, PixelFormat.TRANSPARENT, 720, 1280);
         }
         return tryOn;
+    }
+
+    /** Save → the countdown → the screenshot's preview → save: the result screen. */
+    static TryWearResultAct saveLook(TryWearAct tryOn) {
+        click(tryOn, R.id.rl_save_img);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        return next(tryOn, TryWearResultAct.class);
     }
 
     static File model(String name) {
@@ -128,10 +141,7 @@ public class TryOnTest extends AppTest {
         TryWearAct tryOn = openTryOn();
         waitFor("frame model", () -> model("SE1001.gst").isFile());
 
-        click(tryOn, R.id.rl_save_img);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the countdown
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        TryWearResultAct result = next(tryOn, TryWearResultAct.class);
+        TryWearResultAct result = saveLook(tryOn);
         waitFor("the saved try-on", () -> records.size() == saved + 1);
         TryOnApi.TryOn record = last(records);
         assertEquals("10001", record.iUserId);
@@ -194,5 +204,23 @@ public class TryOnTest extends AppTest {
         filter.findViewById(R.id.lin_sex_woman).performClick();
         filter.findViewById(R.id.bt_determine).performClick();
         waitFor("no buy button", () -> tryOn.lin_sao.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aLookSharedWithoutAReferrerIsSavedWithoutOne() {
+        login("13800000002", "abc12345");
+        List<TryOnApi.TryOn> records = backend.area(TryOnApi.class).records;
+        int saved = records.size();
+        frontCamera();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("seikoeyes://open?frameId=102&lensId=203&iSource=1"));
+        WelcomeAct welcome = start(WelcomeAct.class, link);
+        HomeAct home = Robolectric.buildActivity(HomeAct.class, waitStarted(welcome, HomeAct.class)).setup().get();
+        TryWearAct look = surfaceUp(Robolectric.buildActivity(TryWearAct.class, waitStarted(home, TryWearAct.class)).setup().get());
+        waitFor("the shared look", () -> "灰色".contentEquals(look.tv_lens_name.getText()));
+
+        saveLook(look);
+        waitFor("the saved try-on", () -> records.size() == saved + 1);
+        assertEquals("102", last(records).iFrameId);
+        assertEquals("", last(records).userId);
     }
 }
