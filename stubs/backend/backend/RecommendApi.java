@@ -118,33 +118,7 @@ public final class RecommendApi implements Area {
      * iScene, iFaceType, cLensAttr, file (the poster): keeps the record and its image.
      */
     Reply addTryOn(Req req) {
-        Account user = req.requireUser();
-        if (!user.id.equals(req.need("iUserId"))) throw new ApiError(Codes.FORBIDDEN, "无权操作");
-        TryOnApi.Frame f = tryOn.frame(req.need("iFrameId"));
-        if (f == null) throw new ApiError(Codes.NO_DATA, "无此镜架信息");
-        String lensId = req.need("iLensId");
-        if (!lensId.equals("0")) {
-            TryOnApi.Lens l = tryOn.lens(lensId);
-            if (l == null || !l.frames.contains(f.id)) throw new ApiError(Codes.NO_DATA, "无此镜片信息");
-        }
-        Req.Part file = req.file("file");
-        if (file == null || file.data.length == 0) throw new ApiError(Codes.BAD_PARAM, "缺少参数 file");
-        TryOnApi.TryOn t = new TryOnApi.TryOn();
-        t.iUserId = user.id;
-        t.iFrameId = String.valueOf(f.id);
-        t.iLensId = lensId;
-        t.cLensAttr = req.str("cLensAttr");
-        t.iSex = req.intParam("iSex", 0);
-        t.iAge = req.intParam("iAge", 0);
-        t.iScene = req.intParam("iScene", 0);
-        t.iFaceType = req.intParam("iFaceType", 0);
-        t.cImageUrl = server.files().upload("tryon", file);
-        t.dTryOnDate = t.dCreateDate = server.now().toEpochMilli();
-        synchronized (tryOn.records) {
-            t.id = String.valueOf(tryOn.records.size() + 1);
-            t.cTryOnNo = String.format("T%08d", tryOn.records.size() + 1);
-            tryOn.records.add(t);
-        }
+        tryOn.save(req);
         return Reply.ok().msg("保存成功");
     }
 }

@@ -312,29 +312,28 @@ public final class TryOnApi implements Area {
 
     /**
      * Multipart: iUserId (the session's user), iFrameId, iLensId ("0": clear lenses), iSex, iAge,
-     * iScene, iFaceType, optional userId and iSource (a shared look's referrer), file (the poster):
-     * keeps the record and its image.
+     * iScene, iFaceType, optional cLensAttr, userId and iSource (a shared look's referrer), file (the
+     * poster): keeps the try-on and its image, also among the user's try-on records (tryOn/findTryOn).
+     * tryOn/addTryOn2 here and the guided recommendation's tryOn/addTryOn save through it.
      */
-    Reply addTryOn2(Req req) {
+    TryOn save(Req req) {
         Account user = req.requireUser();
         if (!user.id.equals(req.need("iUserId"))) throw new ApiError(Codes.FORBIDDEN, "无权操作");
         Frame f = frame(req.need("iFrameId"));
         if (f == null) throw new ApiError(Codes.NO_DATA, "无此镜架信息");
         String lensId = req.need("iLensId");
+        Lens l = null;
         if (!lensId.equals("0")) {
-            Lens l = lens(lensId);
+            l = lens(lensId);
             if (l == null || !l.frames.contains(f.id)) throw new ApiError(Codes.NO_DATA, "无此镜片信息");
         }
         Req.Part file = req.file("file");
         if (file == null || file.data.length == 0) throw new ApiError(Codes.BAD_PARAM, "缺少参数 file");
         TryOn t = new TryOn();
-        synchronized (records) {
-            t.id = String.valueOf(records.size() + 1);
-            t.cTryOnNo = String.format("T%08d", records.size() + 1);
-        }
         t.iUserId = user.id;
         t.iFrameId = String.valueOf(f.id);
         t.iLensId = lensId;
+        t.cLensAttr = req.str("cLensAttr");
         t.iSex = req.intParam("iSex", 0);
         t.iAge = req.intParam("iAge", 0);
         t.iScene = req.intParam("iScene", 0);
@@ -343,7 +342,23 @@ public final class TryOnApi implements Area {
         t.iSource = req.str("iSource");
         t.cImageUrl = server.files().upload("tryon", file);
         t.dTryOnDate = t.dCreateDate = server.now().toEpochMilli();
-        records.add(t);
+        synchronized (records) {
+            t.id = String.valueOf(records.size() + 1);
+            t.cTryOnNo = String.format("T%08d", records.size() + 1);
+            records.add(t);
+        }
+        JsonObject lensDto = l != null ? lensJson(l) : new JsonObject();
+        if (l == null) {
+            lensDto.addProperty("cLensProductName", "白片");
+            lensDto.add("imagesList", new JsonArray());
+        }
+        server.area(TryOnOrderApi.class).addRecord(user, frameJson(f), lensDto, t.iSex, t.iAge, t.iScene,
+                t.iFaceType, t.cLensAttr, t.cImageUrl);
+        return t;
+    }
+
+    Reply addTryOn2(Req req) {
+        save(req);
         return Reply.ok().msg("保存成功");
     }
 
