@@ -22,6 +22,7 @@ import java.io.IOException;
 
 import mobi.evvibex.seikoeyes.activity.GuideAct;
 import mobi.evvibex.seikoeyes.activity.HomeAct;
+import mobi.evvibex.seikoeyes.activity.LoginAct;
 import mobi.evvibex.seikoeyes.activity.WelcomeAct;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,13 +53,13 @@ public class StartApp extends AppTest {
         click(guide, R.id.tv_view_guide);
         Intent homeIntent = shadowOf(guide).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(HomeAct.class, homeIntent).setup().get();
-        waitFor("home lists", () -> false == home.isFinishing());
         idle(2000);
         shot(home, "3-home");
 
+        // Logged out, the me tab opens the login screen.
         click(home, R.id.ll_home_my);
-        idle(500);
-        shot(home, "4-home-me");
+        Intent loginIntent = waitStarted(home, LoginAct.class);
+        shot(Robolectric.buildActivity(LoginAct.class, loginIntent).setup().get(), "4-me-login");
     }
 
     private static void idle(long millis) {
