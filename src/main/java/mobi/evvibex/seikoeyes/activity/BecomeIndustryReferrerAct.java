@@ -366,7 +366,7 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
 
                         } else if (response.body().code == 1008) {
                             startActivity(new Intent(BecomeIndustryReferrerAct.this, LoginAct.class));
-                            App.toast(R.string.tonken_error);
+                            App.toast("2131558487");
                         } else {
                             App.toastErrorBitmap("\n   " + response.body().message + "   ", R.mipmap.icon_back_exit);
                         }

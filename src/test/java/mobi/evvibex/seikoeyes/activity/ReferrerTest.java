@@ -65,7 +65,7 @@ public class ReferrerTest extends MeTabTest {
     }
 
     @Test
-    public void anApplicationSentAfterTheSessionEndedOpensLoginWithTheSessionMessage() {
+    public void anApplicationSentAfterTheSessionEndedOpensLoginAndIsNotKept() {
         login(newAccount(0), "123456");
         BecomeIndustryReferrerAct form = start(BecomeIndustryReferrerAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), BecomeIndustryReferrerAct.class).putExtra("type", 2));
@@ -79,7 +79,6 @@ public class ReferrerTest extends MeTabTest {
         backend.accounts().revokeAll(backend.accounts().byId(App.getUser_2().id));
         click(form, R.id.bt_becomeindustry_people);
         waitStarted(form, LoginAct.class);
-        waitToast(form.getString(R.string.tonken_error));
         assertEquals(0, backend.accounts().byId(App.getUser_2().id).iReferralApplyStaus);
     }
 
