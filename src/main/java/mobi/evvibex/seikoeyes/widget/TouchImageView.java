@@ -9,19 +9,16 @@
 package mobi.evvibex.seikoeyes.widget;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.ViewParent;
-import android.widget.ImageView;
 
-public class TouchImageView extends ImageView {
+public class TouchImageView extends MatrixImageView {
 
     private static final float MAX_SCALE = 4f;
     private static final float DOUBLE_TAP_SCALE = 2f;
@@ -92,42 +89,6 @@ public class TouchImageView extends ImageView {
         });
     }
 
-    @Override
-    public void setScaleType(ScaleType scaleType) {
-        // The picture is always placed by this view's matrix.
-        super.setScaleType(ScaleType.MATRIX);
-    }
-
-    @Override
-    public void setImageDrawable(Drawable drawable) {
-        super.setImageDrawable(drawable);
-        fitImage();
-    }
-
-    @Override
-    public void setImageBitmap(Bitmap bm) {
-        super.setImageBitmap(bm);
-        fitImage();
-    }
-
-    @Override
-    public void setImageResource(int resId) {
-        super.setImageResource(resId);
-        fitImage();
-    }
-
-    @Override
-    public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
-        fitImage();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        fitImage();
-    }
-
     private int contentWidth() {
         return getWidth() - getPaddingLeft() - getPaddingRight();
     }
@@ -137,7 +98,8 @@ public class TouchImageView extends ImageView {
     }
 
     /** Shows the whole picture centred. */
-    private void fitImage() {
+    @Override
+    void fitImage() {
         Drawable drawable = getDrawable();
         if (mMatrix == null) {
             return;

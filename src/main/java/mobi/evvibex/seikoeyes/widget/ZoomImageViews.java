@@ -13,14 +13,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-import android.widget.ImageView;
 
-public class ZoomImageViews extends ImageView {
+public class ZoomImageViews extends MatrixImageView {
 
     private static final float MIN_SCALE = 0.5f;
     private static final float MAX_SCALE = 5f;
@@ -99,42 +97,7 @@ public class ZoomImageViews extends ImageView {
     }
 
     @Override
-    public void setScaleType(ScaleType scaleType) {
-        // The picture is always placed by this view's matrix.
-        super.setScaleType(ScaleType.MATRIX);
-    }
-
-    @Override
-    public void setImageDrawable(Drawable drawable) {
-        super.setImageDrawable(drawable);
-        fitImage();
-    }
-
-    @Override
-    public void setImageBitmap(Bitmap bm) {
-        super.setImageBitmap(bm);
-        fitImage();
-    }
-
-    @Override
-    public void setImageResource(int resId) {
-        super.setImageResource(resId);
-        fitImage();
-    }
-
-    @Override
-    public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
-        fitImage();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        fitImage();
-    }
-
-    private void fitImage() {
+    void fitImage() {
         if (mMatrix == null) {
             return;
         }
