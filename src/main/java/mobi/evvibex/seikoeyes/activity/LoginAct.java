@@ -113,12 +113,7 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
             case R.id.bt_login_login: {//手机号密码登录
                 String phone = metLoginPhone.getTextTrim();
                 String pwd = metLoginPwd.getText();
-                if (TextUtils.isEmpty(phone)) {
-                    App.toastErrorBitmap("\n   请输入手机号   ", R.mipmap.icon_back_exit);
-                    return;
-                }
-                if (!Tools.isMobile(phone)) {
-                    App.toastErrorBitmap("\n   请输入正确的手机号   ", R.mipmap.icon_back_exit);
+                if (!isPhoneValid(phone)) {
                     return;
                 }
                 if (TextUtils.isEmpty(pwd)) {
@@ -133,12 +128,7 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
             }
             case R.id.tv_code_login: {//验证码登录
                 String phone = metLoginPhone.getTextTrim();
-                if (TextUtils.isEmpty(phone)) {
-                    App.toastErrorBitmap("\n   请输入手机号   ", R.mipmap.icon_back_exit);
-                    return;
-                }
-                if (!Tools.isMobile(phone)) {
-                    App.toastErrorBitmap("\n   请输入正确的手机号   ", R.mipmap.icon_back_exit);
+                if (!isPhoneValid(phone)) {
                     return;
                 }
                 if (!isAgree()) {
@@ -181,6 +171,21 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
     }
 
     /**
+     * 手机号是否已填且格式正确（否则提示）
+     */
+    private boolean isPhoneValid(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            App.toastErrorBitmap("\n   请输入手机号   ", R.mipmap.icon_back_exit);
+            return false;
+        }
+        if (!Tools.isMobile(phone)) {
+            App.toastErrorBitmap("\n   请输入正确的手机号   ", R.mipmap.icon_back_exit);
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * 是否已勾选同意服务条款和隐私政策
      */
     private boolean isAgree() {
@@ -199,32 +204,16 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
         String regId = SharedPreferencesHelper.getString("regId", "");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
                 .login(phone, "", "", "", pwd, "1", regId)
-                .enqueue(new Callback<BaseResponseEntity<User>>() {
+                .enqueue(new LoginCallback() {
                     @Override
-                    public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
-                        hideProgress();
-                        BaseResponseEntity<User> body = response.body();
-                        if (body == null) {
-                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
-                            return;
-                        }
-                        if (body.code == 200) {
-                            //手机号登录，清除第三方登录信息
-                            App.setcWeChatId("");
-                            App.setcTencentId("");
-                            App.setcWeiboId("");
-                            App.setType(0);
-                            saveLogin(body);
-                            loginFinished(true);
-                        } else {
-                            App.toastErrorBitmap("\n   " + body.message + "   ", R.mipmap.icon_back_exit);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<BaseResponseEntity<User>> call, Throwable t) {
-                        hideProgress();
-                        App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    void onOk(BaseResponseEntity<User> body) {
+                        //手机号登录，清除第三方登录信息
+                        App.setcWeChatId("");
+                        App.setcTencentId("");
+                        App.setcWeiboId("");
+                        App.setType(0);
+                        saveLogin(body);
+                        loginFinished(true);
                     }
                 });
     }
@@ -236,30 +225,14 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
         progress("正在发送验证码");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
                 .sendCondes(phone, "2")
-                .enqueue(new Callback<BaseResponseEntity<User>>() {
+                .enqueue(new LoginCallback() {
                     @Override
-                    public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
-                        hideProgress();
-                        BaseResponseEntity<User> body = response.body();
-                        if (body == null) {
-                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
-                            return;
-                        }
-                        if (body.code == 200) {
-                            App.toast("验证码已发送");
-                            Intent intent = new Intent(LoginAct.this, AuthenticationCodeAct.class);
-                            intent.putExtra("phone", phone);
-                            intent.putExtra("index", 0);
-                            startActivity(intent);
-                        } else {
-                            App.toastErrorBitmap("\n   " + body.message + "   ", R.mipmap.icon_back_exit);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<BaseResponseEntity<User>> call, Throwable t) {
-                        hideProgress();
-                        App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    void onOk(BaseResponseEntity<User> body) {
+                        App.toast("验证码已发送");
+                        Intent intent = new Intent(LoginAct.this, AuthenticationCodeAct.class);
+                        intent.putExtra("phone", phone);
+                        intent.putExtra("index", 0);
+                        startActivity(intent);
                     }
                 });
     }
@@ -329,34 +302,47 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
         String regId = SharedPreferencesHelper.getString("regId", "");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
                 .login("", App.getcWeChatId(), App.getcTencentId(), App.getcWeiboId(), "", "1", regId)
-                .enqueue(new Callback<BaseResponseEntity<User>>() {
+                .enqueue(new LoginCallback() {
                     @Override
-                    public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
-                        hideProgress();
-                        BaseResponseEntity<User> body = response.body();
-                        if (body == null) {
-                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
-                            return;
-                        }
-                        if (body.code == 200) {
-                            saveLogin(body);
-                            if (TextUtils.isEmpty(body.token) || body.data == null || TextUtils.isEmpty(body.data.cMobile)) {
-                                //未绑定手机号，完善信息
-                                deopOut();
-                            } else {
-                                loginFinished(true);
-                            }
+                    void onOk(BaseResponseEntity<User> body) {
+                        saveLogin(body);
+                        if (TextUtils.isEmpty(body.token) || body.data == null || TextUtils.isEmpty(body.data.cMobile)) {
+                            //未绑定手机号，完善信息
+                            deopOut();
                         } else {
-                            App.toastErrorBitmap("\n   " + body.message + "   ", R.mipmap.icon_back_exit);
+                            loginFinished(true);
                         }
-                    }
-
-                    @Override
-                    public void onFailure(Call<BaseResponseEntity<User>> call, Throwable t) {
-                        hideProgress();
-                        App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                     }
                 });
+    }
+
+    /**
+     * 登录、发送验证码的回调：收起进度；无响应体或请求失败时提示网络连接失败，
+     * code 不是 200 时提示 message，是 200 时交给 onOk
+     */
+    private abstract class LoginCallback implements Callback<BaseResponseEntity<User>> {
+        abstract void onOk(BaseResponseEntity<User> body);
+
+        @Override
+        public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
+            hideProgress();
+            BaseResponseEntity<User> body = response.body();
+            if (body == null) {
+                App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                return;
+            }
+            if (body.code == 200) {
+                onOk(body);
+            } else {
+                App.toastErrorBitmap("\n   " + body.message + "   ", R.mipmap.icon_back_exit);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<BaseResponseEntity<User>> call, Throwable t) {
+            hideProgress();
+            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+        }
     }
 
     /**
