@@ -49,12 +49,18 @@ public abstract class AppTest {
         App.setUser(null);
     }
 
-    /** Lets the test's own network calls answer within the test, so none lands in the next one. */
+    /**
+     * Lets the test's own network calls answer within the test, so none lands in the next one; an
+     * answer that starts another call (a list fetched page by page) is waited for in turn.
+     */
     @After
     public void settleCalls() {
         Dispatcher calls = OKHttpFactory.INSTANCE.getOkHttpClient().dispatcher();
-        waitFor("the test's calls", () -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the test's calls", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /**
