@@ -56,6 +56,18 @@ static GlassTexture *from_handle(jlong handle)
     return (GlassTexture *) (intptr_t) handle;
 }
 
+/* A setter that stores its one float argument in one field of the handle's struct. */
+#define FLOAT_SETTER(name, field) \
+    JNIEXPORT void JNICALL CLASS_FN(name)(JNIEnv *env, jclass cls, jlong handle, jfloat value) \
+    { \
+        (void) env; \
+        (void) cls; \
+        GlassTexture *t = from_handle(handle); \
+        if (t != NULL) { \
+            t->field = value; \
+        } \
+    }
+
 static char *dup_jstring(JNIEnv *env, jstring s)
 {
     if (s == NULL) {
@@ -217,25 +229,9 @@ JNIEXPORT void JNICALL CLASS_FN(updateGlassPose)(JNIEnv *env, jclass cls, jlong 
     }
 }
 
-JNIEXPORT void JNICALL CLASS_FN(setGlassNosePadPos)(JNIEnv *env, jclass cls, jlong handle, jfloat pos)
-{
-    (void) env;
-    (void) cls;
-    GlassTexture *t = from_handle(handle);
-    if (t != NULL) {
-        t->nose_pad_pos = pos;
-    }
-}
+FLOAT_SETTER(setGlassNosePadPos, nose_pad_pos)
 
-JNIEXPORT void JNICALL CLASS_FN(setGlassModelScale)(JNIEnv *env, jclass cls, jlong handle, jfloat scale)
-{
-    (void) env;
-    (void) cls;
-    GlassTexture *t = from_handle(handle);
-    if (t != NULL) {
-        t->model_scale = scale;
-    }
-}
+FLOAT_SETTER(setGlassModelScale, model_scale)
 
 JNIEXPORT void JNICALL CLASS_FN(initGlassModelByFaceDis)(JNIEnv *env, jclass cls, jlong handle,
                                                           jfloat faceDis, jfloat nosePadPos,
@@ -314,38 +310,11 @@ JNIEXPORT jfloat JNICALL CLASS_FN(getFps)(JNIEnv *env, jclass cls)
     return 0.0f;
 }
 
-JNIEXPORT void JNICALL CLASS_FN(setGlassFeatherDistance)(JNIEnv *env, jclass cls, jlong handle,
-                                                          jfloat featherDistance)
-{
-    (void) env;
-    (void) cls;
-    GlassTexture *t = from_handle(handle);
-    if (t != NULL) {
-        t->feather_distance = featherDistance;
-    }
-}
+FLOAT_SETTER(setGlassFeatherDistance, feather_distance)
 
-JNIEXPORT void JNICALL CLASS_FN(setGlassContrast)(JNIEnv *env, jclass cls, jlong handle,
-                                                   jfloat contrast)
-{
-    (void) env;
-    (void) cls;
-    GlassTexture *t = from_handle(handle);
-    if (t != NULL) {
-        t->contrast = contrast;
-    }
-}
+FLOAT_SETTER(setGlassContrast, contrast)
 
-JNIEXPORT void JNICALL CLASS_FN(setGlassVerticalAngle)(JNIEnv *env, jclass cls, jlong handle,
-                                                        jfloat verticalAngle)
-{
-    (void) env;
-    (void) cls;
-    GlassTexture *t = from_handle(handle);
-    if (t != NULL) {
-        t->vertical_angle = verticalAngle;
-    }
-}
+FLOAT_SETTER(setGlassVerticalAngle, vertical_angle)
 
 JNIEXPORT void JNICALL CLASS_FN(startFaceDetectionLoop)(JNIEnv *env, jclass cls)
 {
