@@ -19,13 +19,14 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LabelsView extends ViewGroup {
+import mobi.evvibex.commonlib.widget.FlowLayout;
+
+public class LabelsView extends FlowLayout {
 
     public enum SelectType {
         NONE, SINGLE, SINGLE_IRREVOCABLY
@@ -54,8 +55,6 @@ public class LabelsView extends ViewGroup {
     private final ArrayList<Object> mLabels = new ArrayList<Object>();
     private final ArrayList<TextView> mSelectLabels = new ArrayList<TextView>();
     private OnLabelSelectChangeListener mOnSelectChangeListener;
-    private final int mWordMargin;
-    private final int mLineMargin;
 
     public LabelsView(Context context) {
         this(context, null);
@@ -67,80 +66,12 @@ public class LabelsView extends ViewGroup {
 
     public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mWordMargin = dp(10);
-        mLineMargin = dp(10);
+        setHorizontalSpacing(dp(10));
+        setVerticalSpacing(dp(10));
     }
 
     private int dp(float value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int available = widthMode == MeasureSpec.UNSPECIFIED
-                ? Integer.MAX_VALUE : widthSize - getPaddingLeft() - getPaddingRight();
-        int lineWidth = 0;
-        int lineHeight = 0;
-        int maxLineWidth = 0;
-        int contentHeight = 0;
-        boolean lineEmpty = true;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int w = child.getMeasuredWidth();
-            if (!lineEmpty && lineWidth + mWordMargin + w > available) {
-                maxLineWidth = Math.max(maxLineWidth, lineWidth);
-                contentHeight += lineHeight + mLineMargin;
-                lineWidth = 0;
-                lineHeight = 0;
-                lineEmpty = true;
-            }
-            lineWidth += (lineEmpty ? 0 : mWordMargin) + w;
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            lineEmpty = false;
-        }
-        if (!lineEmpty) {
-            maxLineWidth = Math.max(maxLineWidth, lineWidth);
-            contentHeight += lineHeight;
-        }
-        int width = maxLineWidth + getPaddingLeft() + getPaddingRight();
-        int height = contentHeight + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
-                resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int right = r - l - getPaddingRight();
-        int lineHeight = 0;
-        boolean lineEmpty = true;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            int w = child.getMeasuredWidth();
-            if (!lineEmpty && x + mWordMargin + w > right) {
-                x = getPaddingLeft();
-                y += lineHeight + mLineMargin;
-                lineHeight = 0;
-                lineEmpty = true;
-            }
-            if (!lineEmpty) {
-                x += mWordMargin;
-            }
-            child.layout(x, y, x + w, y + child.getMeasuredHeight());
-            x += w;
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-            lineEmpty = false;
-        }
     }
 
     /**
