@@ -86,7 +86,7 @@ public final class CardApi implements Area {
 
     /** iUserId: the session user's card; no data when the user has none. */
     Reply getMyCard(Req req) {
-        Account user = own(req, "iUserId");
+        Account user = req.requireUser("iUserId");
         Card c = cardOf(user.id);
         if (c == null) throw new ApiError(Codes.NO_DATA, "您还没有质保卡");
         JsonObject o = new JsonObject();
@@ -148,7 +148,7 @@ public final class CardApi implements Area {
      * gets one with the first application.
      */
     Reply saveMyApply(Req req) {
-        Account user = own(req, "id");
+        Account user = req.requireUser("id");
         Req.Part file = req.file("file");
         if (file == null || file.data.length == 0) throw new ApiError(Codes.BAD_PARAM, "请上传照片");
         int applyId = req.intParam("applyId", 0);
@@ -197,12 +197,6 @@ public final class CardApi implements Area {
         Apply a = apply(applyId);
         Card card = cardOf(user.id);
         if (a == null || card == null || a.iCardId != card.id) throw new ApiError(Codes.NO_DATA, "该申请不存在");
-        return a;
-    }
-
-    private static Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
         return a;
     }
 }

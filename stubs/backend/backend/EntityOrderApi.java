@@ -63,7 +63,7 @@ public final class EntityOrderApi implements Area {
 
     /** iSubimtUserId, iStatus ("" all), beginDate and endDate ("yyyy-MM-dd HH:mm:ss", "" open), pageIndex, pageSize. */
     synchronized Reply findEntityOrder(Req req) {
-        Account a = own(req, "iSubimtUserId");
+        Account a = req.requireUser("iSubimtUserId");
         long from = req.has("beginDate") ? time(req.str("beginDate")) : Long.MIN_VALUE;
         long to = req.has("endDate") ? time(req.str("endDate")) : Long.MAX_VALUE;
         List<Order> out = new ArrayList<>();
@@ -81,7 +81,7 @@ public final class EntityOrderApi implements Area {
 
     /** iOrderId and iSubimtUserId (query and parts), file: the photo of the actual store order. */
     synchronized Reply addTryOnOrderAudit(Req req) {
-        Account a = own(req, "iSubimtUserId");
+        Account a = req.requireUser("iSubimtUserId");
         if (a.iReferralApplyStaus != 3) throw new ApiError(Codes.FORBIDDEN, "您还不是行业推荐人暂时不能提交订单!");
         Order o = order(a, req.need("iOrderId"));
         if (o.iStatus == 1) throw new ApiError(Codes.BAD_PARAM, "该订单正在审核中");
@@ -179,11 +179,5 @@ public final class EntityOrderApi implements Area {
         } catch (Exception e) {
             throw new ApiError(Codes.BAD_PARAM, "日期格式错误 " + text);
         }
-    }
-
-    private static Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
     }
 }

@@ -84,7 +84,7 @@ public final class HelpApi implements Area {
 
     /** iCategoryId, iUserId: the category's questions, each with iResult, the user's vote ("" when none). */
     Reply findQA(Req req) {
-        Account user = own(req);
+        Account user = req.requireUser("iUserId");
         String category = req.need("iCategoryId");
         boolean known = false;
         for (Category c : categories) known |= c.id.equals(category);
@@ -101,7 +101,7 @@ public final class HelpApi implements Area {
 
     /** iQAId, iUserId, iResult (1 useful, 0 not): the user's vote on the answer, replacing an earlier one. */
     Reply addQAFeedback(Req req) {
-        Account user = own(req);
+        Account user = req.requireUser("iUserId");
         Qa q = qa(req.need("iQAId"));
         if (q == null) throw new ApiError(Codes.NO_DATA, "问题不存在");
         String result = req.need("iResult");
@@ -112,7 +112,7 @@ public final class HelpApi implements Area {
 
     /** Multipart iUserId, cContent, dCreateDate and up to 4 images (fileArr): kept with the images. */
     Reply add(Req req) {
-        Account user = own(req);
+        Account user = req.requireUser("iUserId");
         String content = req.str("cContent");
         if (content.isEmpty()) throw new ApiError(Codes.BAD_PARAM, "请输入反馈意见");
         List<Req.Part> files = req.files();
@@ -125,11 +125,5 @@ public final class HelpApi implements Area {
         for (Req.Part p : files) f.images.add(server.files().upload("feedback", p));
         feedbacks.add(f);
         return Reply.ok().msg("提交成功");
-    }
-
-    private static Account own(Req req) {
-        Account a = req.requireUser();
-        if (req.has("iUserId") && !req.str("iUserId").equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
     }
 }

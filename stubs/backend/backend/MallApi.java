@@ -113,7 +113,7 @@ public final class MallApi implements Area {
 
     /** iUserId, cConsignee, cTel, cProv, cCity, cDistrict, cAddress, iStoreId, iQuantity: orders a good for points. */
     Reply addOrder(Req req) {
-        Account user = own(req, "iUserId");
+        Account user = req.requireUser("iUserId");
         Order order = new Order();
         order.cConsignee = req.need("cConsignee");
         order.cTel = req.need("cTel");
@@ -142,7 +142,7 @@ public final class MallApi implements Area {
 
     /** iUserId, iStatus (optional), pageIndex (from 0), pageSize: the user's orders, newest first. */
     Reply findByPage(Req req) {
-        Account user = own(req, "iUserId");
+        Account user = req.requireUser("iUserId");
         List<Order> mine = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);
@@ -228,12 +228,5 @@ public final class MallApi implements Area {
         details.add(d);
         o.add("orderDetailList", details);
         return o;
-    }
-
-    /** The session user, who must be the one the parameter names (when sent). */
-    private static Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
     }
 }

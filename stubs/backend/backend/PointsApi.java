@@ -99,7 +99,7 @@ public final class PointsApi implements Area {
 
     /** id: the user signing in. Awards the "每日签到" rule's points once per day; data: the points. */
     Reply signIn(Req req) {
-        Account user = own(req, "id");
+        Account user = req.requireUser("id");
         Rule rule = rule(SIGN_IN);
         LocalDate today = LocalDate.ofInstant(server.now(), Seed.ZONE);
         for (Entry e : ledger.getOrDefault(user.id, Collections.emptyList())) {
@@ -118,7 +118,7 @@ public final class PointsApi implements Area {
      * newest first.
      */
     Reply findByPage(Req req) {
-        Account user = own(req, "iUserId");
+        Account user = req.requireUser("iUserId");
         long from = dated(req, "beginDate") ? time(req, "beginDate") : Long.MIN_VALUE;
         long to = dated(req, "endDate") ? time(req, "endDate") : Long.MAX_VALUE;
         List<Entry> out = new ArrayList<>();
@@ -146,12 +146,5 @@ public final class PointsApi implements Area {
         } catch (RuntimeException e) {
             throw new ApiError(Codes.BAD_PARAM, "参数格式错误 " + name);
         }
-    }
-
-    /** The session user, who must be the one the parameter names (when sent). */
-    private static Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
     }
 }

@@ -63,7 +63,7 @@ public final class ReferrerApi implements Area {
 
     /** id: the session's user. 1085 when the user has filed no application. */
     Reply getPersonReferralApply(Req req) {
-        Account a = own(req, "id");
+        Account a = req.requireUser("id");
         Apply apply = applies.get(a.id);
         if (apply == null) throw new ApiError(Codes.NO_REFERRAL_APPLY, "暂无推荐人申请");
         return Reply.ok(apply);
@@ -71,7 +71,7 @@ public final class ReferrerApi implements Area {
 
     /** Multipart id, iReferralApplyStaus (1 free, 2 industry) and, for 2, the application's fields. */
     synchronized Reply becomeReferralUser2(Req req) {
-        Account a = own(req, "id");
+        Account a = req.requireUser("id");
         if (a.iReferralApplyStaus == 3) throw new ApiError(Codes.BAD_PARAM, "您已是推荐人");
         String kind = req.need("iReferralApplyStaus");
         if (kind.equals("1")) {
@@ -116,11 +116,5 @@ public final class ReferrerApi implements Area {
         String v = req.str(name);
         if (v.isEmpty() || v.equals("null")) throw new ApiError(Codes.BAD_PARAM, message);
         return v;
-    }
-
-    private static Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
     }
 }

@@ -157,6 +157,13 @@ public final class Req {
         return user;
     }
 
+    /** The session user, as requireUser(); answers 无权操作该用户 when idParam is sent and names another user. */
+    public Account requireUser(String idParam) {
+        Account a = requireUser();
+        if (has(idParam) && !str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
+        return a;
+    }
+
     /** Page of a list: pageIndex counts from 0 (as every screen sends it), pageSize defaults to 10. */
     public <T> List<T> page(List<T> all) {
         int index = Math.max(0, intParam("pageIndex", 0));

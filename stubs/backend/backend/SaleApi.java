@@ -68,7 +68,7 @@ public final class SaleApi implements Area {
 
     /** id, iStatus ("" all), dStartDate and dEndDate ("yyyy-MM-dd", "" open), pageIndex, pageSize; newest first. */
     synchronized Reply listMySale(Req req) {
-        Account a = own(req, "id");
+        Account a = req.requireUser("id");
         long from = req.has("dStartDate") ? day(req.str("dStartDate")) : Long.MIN_VALUE;
         long to = req.has("dEndDate") ? day(req.str("dEndDate")) + Duration.ofDays(1).toMillis() : Long.MAX_VALUE;
         List<Sale> out = new ArrayList<>();
@@ -86,7 +86,7 @@ public final class SaleApi implements Area {
 
     /** Multipart iUserId, iContent (1..5), file. */
     synchronized Reply saveMySale(Req req) {
-        Account a = own(req, "iUserId");
+        Account a = req.requireUser("iUserId");
         int content = content(req);
         Req.Part file = image(req);
         Sale s = new Sale();
@@ -105,7 +105,7 @@ public final class SaleApi implements Area {
 
     /** Multipart iUserId, iContent, saleId, file: a refused voucher goes back under review with the new image. */
     synchronized Reply updateMySale(Req req) {
-        Account a = own(req, "iUserId");
+        Account a = req.requireUser("iUserId");
         Sale s = sale(a, req.intParam("saleId", 0));
         if (s.iStatus != 2) throw new ApiError(Codes.BAD_PARAM, "只有审核失败的订单凭证可以重新提交");
         int content = content(req);
@@ -130,7 +130,7 @@ public final class SaleApi implements Area {
     }
 
     Reply findSalePointRule(Req req) {
-        own(req, "iUserId");
+        req.requireUser("iUserId");
         return Reply.ok(rules);
     }
 
@@ -174,11 +174,5 @@ public final class SaleApi implements Area {
         } catch (Exception e) {
             throw new ApiError(Codes.BAD_PARAM, "日期格式错误 " + date);
         }
-    }
-
-    private static Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
     }
 }

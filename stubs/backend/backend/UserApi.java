@@ -193,31 +193,25 @@ public final class UserApi implements Area {
 
     /** Ends the session of the token; iUserId must be the session's user. */
     Reply logout(Req req) {
-        own(req, "iUserId");
+        req.requireUser("iUserId");
         accounts.revoke(req.token());
         return Reply.ok().msg("退出成功");
     }
 
     /** The session user's profile (id, when sent, must be the session's user). */
     Reply getInfo(Req req) {
-        Account a = own(req, "id");
+        Account a = req.requireUser("id");
         return Reply.ok(a.toJson(server));
     }
 
     /** iUserId, cRegistrationId, iDeviceType. */
     Reply setRegistrationId(Req req) {
-        Account a = own(req, "iUserId");
+        Account a = req.requireUser("iUserId");
         device(req, a);
         return Reply.ok().msg("设置成功");
     }
 
     // ---- helpers
-
-    private Account own(Req req, String idParam) {
-        Account a = req.requireUser();
-        if (req.has(idParam) && !req.str(idParam).equals(a.id)) throw new ApiError(Codes.FORBIDDEN, "无权操作该用户");
-        return a;
-    }
 
     private static String phone(Req req) {
         String phone = req.need("cMobile");
