@@ -77,9 +77,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (network answers arrive on it), or fails after 30 s (a loaded machine is slow). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

@@ -224,7 +224,7 @@ public class PointsTest extends AppTest {
         click(home, R.id.tv_my_integralbtn);
         waitToast("已获取5积分!");
         assertEquals(before + 5, account("10001").iPoints);
-        assertEquals("积分: " + (before + 5), text(home, R.id.tv_my_integral));
+        waitFor("the new balance on the me tab", () -> ("积分: " + (before + 5)).equals(text(home, R.id.tv_my_integral)));
 
         click(home, R.id.tv_my_integralbtn);
         waitToast("\n   今天已经签到过了   ");
