@@ -260,6 +260,7 @@ public class AccountsTest extends AppTest {
         click(home, R.id.ll_home_my);
         View logout = home.findViewById(R.id.bt_loginout);
         waitFor("me tab", () -> logout.getVisibility() == View.VISIBLE);
+        settleCalls(); // the user's refresh answers before the log-out, not after it
         click(home, R.id.bt_loginout);
         clickDialog(R.id.tv_drop_out_queding);
 
