@@ -89,6 +89,7 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
         isSetting = getIntent().getBooleanExtra("isSetting", false);
         InitUI();
         registerReceiver(updateLoginReceiver, new IntentFilter("action_update_login"));
+        registerReceiver(updateLoginReceiver, new IntentFilter("action_login_update"));
     }
 
     private void InitUI() {

@@ -113,6 +113,19 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
+    public void job2_anSmsCodeLoginOfACompleteAccountClosesTheLoginScreen() {
+        LoginAct login = openLogin(start(HomeAct.class, new Intent()));
+        type(login, R.id.met_login_phone, "13800000001");
+        click(login, R.id.tv_code_login);
+        AuthenticationCodeAct code = start(AuthenticationCodeAct.class, waitStarted(login, AuthenticationCodeAct.class));
+        VerificationCodeView boxes = code.findViewById(R.id.verificationcodeview);
+        ((EditText) boxes.getChildAt(0)).setText(backend.lastCode("13800000001"));
+        waitFor("code screen closed", code::isFinishing);
+        assertEquals("10001", App.getUser_2().id);
+        waitFor("login screen closed", login::isFinishing);
+    }
+
+    @Test
     public void job3_register() {
         String phone = "13900030003";
         LoginAct login = openLogin(start(HomeAct.class, new Intent()));
