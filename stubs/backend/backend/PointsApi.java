@@ -1,9 +1,9 @@
 /*
  * Backend stand-in (test class path only): the points area, userPoint/* and point/findPointRule — the
  * points rules (seed.json "pointRules") and each user's points ledger (seed.json "pointDetails": earlier
- * entries, dates UTC+8). A rule's points are added to the user's balance and recorded as a PointDetails
+ * entries, dates local time). A rule's points are added to the user's balance and recorded as a PointDetails
  * entry; other areas award points through award(). The history lists a user's entries in a date range;
- * the daily sign-in awards the "每日签到" rule once per day of server.now() (UTC+8).
+ * the daily sign-in awards the "每日签到" rule once per day of server.now() (local time).
  */
 package backend;
 
@@ -89,12 +89,12 @@ public final class PointsApi implements Area {
         return e;
     }
 
-    /** id: the sharing user's id. Awards the "分享朋友圈" rule's points. */
+    /** id: the sharing user's id. Awards the "分享朋友圈" rule's points; data: the points. */
     Reply shareMoments(Req req) {
         Account user = req.requireUser();
         Rule rule = rule("分享朋友圈");
         award(user, rule.iPoint, String.valueOf(rule.id), rule.cItem);
-        return Reply.ok().msg("分享成功，获得" + rule.iPoint + "积分");
+        return Reply.ok((float) rule.iPoint).msg("分享成功，获得" + rule.iPoint + "积分");
     }
 
     /** id: the user signing in. Awards the "每日签到" rule's points once per day; data: the points. */
@@ -113,7 +113,7 @@ public final class PointsApi implements Area {
     }
 
     /**
-     * iUserId, beginDate, endDate ("yyyy-MM-dd HH:mm:ss", UTC+8; either may be empty or a bare time,
+     * iUserId, beginDate, endDate ("yyyy-MM-dd HH:mm:ss", local time; either may be empty or a bare time,
      * as the screen sends when only one date is picked: no bound): the user's entries in that range,
      * newest first.
      */
