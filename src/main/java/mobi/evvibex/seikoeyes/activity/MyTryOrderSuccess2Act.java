@@ -146,6 +146,11 @@ public class MyTryOrderSuccess2Act extends BaseActivity {
         tvOrder2Find.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A record without a reservation has no order to save: the store finder opens at once.
+                if (tryOnOrder.tryOnOrderDto == null) {
+                    startActivity(new Intent(MyTryOrderSuccess2Act.this, FindStoresAct.class));
+                    return;
+                }
                 // The position extra defaults to 0; it is handed on so the success broadcast can
                 // name the list row.
                 addTryOnOrder(tryOnOrder.cTryOnNo, tryOnOrder.tryOnOrderDto.cOrderNo, getIntent().getIntExtra("position", 0));

@@ -34,6 +34,7 @@ import java.util.List;
 
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
+import mobi.evvibex.seikoeyes.app.App;
 import mobi.evvibex.seikoeyes.entity.Shop;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +143,32 @@ public class TryOnRecordsAndStoresTest extends AppTest {
         String number = act.list.get(at).tryOnOrderDto.cOrderNo;
         assertTrue(number, number.startsWith("YD"));
         assertEquals("查看预订单", text(row(act, at), R.id.bt_mytry_form));
+    }
+
+    @Test
+    public void sharingARecordToTheMomentsShowsItsPointsOnTheMeTab() {
+        HomeAct home = MeTabTest.me("13800000001", "123456");
+        TextView points = home.findViewById(R.id.tv_my_integral);
+        settleCalls();
+        int before = Integer.parseInt(App.getUser_2().iPoints);
+        click(home, R.id.ll_my_mytry);
+        MyTryHomeAct tries = next(home, MyTryHomeAct.class);
+        waitFor("records", () -> !tries.list.isEmpty());
+        row(tries, 0).findViewById(R.id.bt_mytry_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_circle).performClick();
+        waitFor("the me tab's balance", () -> ("积分: " + (before + 10)).contentEquals(points.getText()));
+    }
+
+    @Test
+    public void theQrCodeOfARecordWithoutAReservationLeadsToTheStores() {
+        MyTryHomeAct tries = fromMe("13800000001", "123456", R.id.ll_my_mytry, MyTryHomeAct.class);
+        waitFor("records", () -> !tries.list.isEmpty());
+        int at = 0;
+        while (tries.list.get(at).tryOnOrderDto != null) at++;
+        row(tries, at).findViewById(R.id.bt_mytry_erweima).performClick();
+        MyTryOrderSuccess2Act qr = next(tries, MyTryOrderSuccess2Act.class);
+        click(qr, R.id.tv_order2_find);
+        waitStarted(qr, FindStoresAct.class);
     }
 
     @Test
