@@ -1,6 +1,8 @@
 /* Stand-in for the OkHttp helper library (not served): writes the response body into
  * destFileDir/destFileName (creating the directory) and hands on that File. The body goes to a
- * temporary file first, so a failed download leaves no partial file under the final name. */
+ * temporary file of its own first, so a failed download leaves no partial file under the final
+ * name and two downloads of the same file at once don't share one; the finished one replaces the
+ * target in one move. */
 package com.zhy.http.okhttp.callback;
 
 import java.io.File;
@@ -8,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import okhttp3.Response;
 
@@ -28,7 +32,7 @@ public abstract class FileCallBack extends Callback<File> {
             throw new IOException("cannot create directory " + dir);
         }
         File target = new File(dir, destFileName);
-        File part = new File(dir, destFileName + ".part");
+        File part = File.createTempFile(destFileName + ".", ".part", dir);
         boolean done = false;
         try {
             InputStream in = response.body().byteStream();
@@ -46,12 +50,7 @@ public abstract class FileCallBack extends Callback<File> {
             } finally {
                 in.close();
             }
-            if (target.exists() && !target.delete()) {
-                throw new IOException("cannot replace " + target);
-            }
-            if (!part.renameTo(target)) {
-                throw new IOException("cannot move download to " + target);
-            }
+            Files.move(part.toPath(), target.toPath(), StandardCopyOption.ATOMIC_MOVE);
             done = true;
             return target;
         } finally {
