@@ -19,7 +19,7 @@ public final class Account {
     /** A path under /files/ or a full URL; shown as a full URL. */
     public String cHeadImg;
     public int iSex;
-    /** yyyy-MM-dd (UTC+8); shown as epoch milliseconds, which UserInfoAct reads. */
+    /** yyyy-MM-dd (local time); shown as epoch milliseconds, which UserInfoAct reads. */
     public String dBirthday;
     public int iLevel;
     public int iPoints;

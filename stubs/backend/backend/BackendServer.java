@@ -180,7 +180,7 @@ public final class BackendServer {
         return clock.instant();
     }
 
-    /** Now as "yyyy-MM-dd HH:mm:ss" in the service's time zone (UTC+8). */
+    /** Now as "yyyy-MM-dd HH:mm:ss" in the service's time zone (Seed.ZONE). */
     public String nowText() {
         return LocalDateTime.ofInstant(now(), Seed.ZONE).format(Seed.DATE_TIME);
     }

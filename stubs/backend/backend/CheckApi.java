@@ -71,7 +71,7 @@ public final class CheckApi implements Area {
                 c.myMsg = "您查询的是精工正品，感谢您的选购！";
             } else {
                 c.msgCode = 2;
-                c.myMsg = "该防伪码已被查询" + earlier.size() + "次，首次查询时间：" + java.time.Instant.ofEpochMilli(Long.parseLong(c.firstQueryDt)).atOffset(Seed.ZONE).format(Seed.DATE_TIME);
+                c.myMsg = "该防伪码已被查询" + earlier.size() + "次，首次查询时间：" + java.time.Instant.ofEpochMilli(Long.parseLong(c.firstQueryDt)).atZone(Seed.ZONE).format(Seed.DATE_TIME);
             }
         }
         c.respMsg = c.myMsg;

@@ -175,7 +175,7 @@ public final class EntityOrderApi implements Area {
     /** "yyyy-MM-dd HH:mm:ss" (or a bare day) in the service's zone, as epoch milliseconds. */
     private static long time(String text) {
         try {
-            return text.length() <= 10 ? Seed.millis(text) : LocalDateTime.parse(text, Seed.DATE_TIME).toInstant(Seed.ZONE).toEpochMilli();
+            return text.length() <= 10 ? Seed.millis(text) : LocalDateTime.parse(text, Seed.DATE_TIME).atZone(Seed.ZONE).toInstant().toEpochMilli();
         } catch (Exception e) {
             throw new ApiError(Codes.BAD_PARAM, "日期格式错误 " + text);
         }

@@ -2,7 +2,7 @@
  * Backend stand-in (test class path only): the points mall, point/findPointStore and order/* — the
  * goods (seed.json "pointGoods": name, description, price in points, iStatus "0" on sale / "1" off,
  * images drawn as plain placeholders, attributes) and the users' mall orders (seed.json "pointOrders":
- * earlier orders, dates UTC+8). An order takes price x quantity from the user's balance through the
+ * earlier orders, dates local time). An order takes price x quantity from the user's balance through the
  * points ledger (PointsApi.award); an order above the balance is refused.
  */
 package backend;

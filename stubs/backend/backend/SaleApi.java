@@ -170,7 +170,7 @@ public final class SaleApi implements Area {
     /** Start of a "yyyy-MM-dd" day in the service's zone, as epoch milliseconds. */
     private static long day(String date) {
         try {
-            return LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date).atStartOfDay().toInstant(Seed.ZONE).toEpochMilli();
+            return LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date).atStartOfDay(Seed.ZONE).toInstant().toEpochMilli();
         } catch (Exception e) {
             throw new ApiError(Codes.BAD_PARAM, "日期格式错误 " + date);
         }

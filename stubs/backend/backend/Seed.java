@@ -20,7 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +30,8 @@ import java.util.Map;
 import java.util.Set;
 
 public final class Seed {
-    /** Dates in the data are the service's local time (UTC+8). */
-    public static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
+    /** Dates in the data are the service's local time: the machine's own zone, as the app's. */
+    public static final ZoneId ZONE = ZoneId.systemDefault();
     public static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final JsonObject root;
@@ -109,10 +109,10 @@ public final class Seed {
         return object("settings");
     }
 
-    /** "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss" (UTC+8) as epoch milliseconds; 0 for null or empty. */
+    /** "yyyy-MM-dd" or "yyyy-MM-dd HH:mm:ss" (local time) as epoch milliseconds; 0 for null or empty. */
     public static long millis(String date) {
         if (date == null || date.isEmpty()) return 0;
         LocalDateTime t = date.length() <= 10 ? LocalDate.parse(date).atStartOfDay() : LocalDateTime.parse(date, DATE_TIME);
-        return t.toInstant(ZONE).toEpochMilli();
+        return t.atZone(ZONE).toInstant().toEpochMilli();
     }
 }

@@ -25,7 +25,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -69,67 +68,61 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void editsNameSexBirthdayAndHeadAndSeesThemAfterAReload() throws Exception {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00")); // the phone's zone, the service's
-        try {
-            Account me = account("13900000401", "旧昵称");
-            HomeAct home = meTab(me.cMobile);
-            click(home, R.id.iv_my_head);
-            UserInfoAct info = next(home, UserInfoAct.class);
+        Account me = account("13900000401", "旧昵称");
+        HomeAct home = meTab(me.cMobile);
+        click(home, R.id.iv_my_head);
+        UserInfoAct info = next(home, UserInfoAct.class);
 
-            click(info, R.id.ll_userinfo_name);
-            UpdateNameAct name = next(info, UpdateNameAct.class);
-            type(name, R.id.et_update_name, "新昵称");
-            click(name, R.id.tv_right_send);
-            waitFor("name saved", name::isFinishing);
-            assertEquals("新昵称", text(info, R.id.tv_userinfo_name));
+        click(info, R.id.ll_userinfo_name);
+        UpdateNameAct name = next(info, UpdateNameAct.class);
+        type(name, R.id.et_update_name, "新昵称");
+        click(name, R.id.tv_right_send);
+        waitFor("name saved", name::isFinishing);
+        assertEquals("新昵称", text(info, R.id.tv_userinfo_name));
 
-            click(info, R.id.ll_userinfo_sex);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
-            waitFor("sex saved", () -> me.iSex == 2);
+        click(info, R.id.ll_userinfo_sex);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
+        waitFor("sex saved", () -> me.iSex == 2);
 
-            click(info, R.id.ll_userinfo_birthday);
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(1990, 4, 20);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor("birthday saved", () -> "1990-05-20".equals(me.dBirthday));
+        click(info, R.id.ll_userinfo_birthday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("birthday saved", () -> "1990-05-20".equals(me.dBirthday));
 
-            // the head: a photo from the camera, then one from the album, each cut square and uploaded
-            click(info, R.id.ll_userinfo_head);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
-            Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-            Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = info.getContentResolver().openOutputStream(output)) {
-                out.write(jpeg(400, 300));
-            }
-            shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
-            waitFor("head uploaded", () -> me.cHeadImg != null);
-            assertSquare(me.cHeadImg, 300);
-
-            String taken = me.cHeadImg;
-            click(info, R.id.ll_userinfo_head);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
-            Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, album.getAction());
-            Uri picked = Uri.parse("content://media/external/images/media/4401");
-            shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(160, 240)));
-            shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
-            waitFor("head replaced", () -> !taken.equals(me.cHeadImg));
-            assertSquare(me.cHeadImg, 160);
-
-            // reload: the me tab asks user/getInfo again, UserInfoAct shows what the backend kept
-            HomeAct again = meTab(me.cMobile);
-            click(again, R.id.iv_my_head);
-            UserInfoAct reloaded = next(again, UserInfoAct.class);
-            assertEquals("新昵称", text(reloaded, R.id.tv_userinfo_name));
-            assertEquals("女", text(reloaded, R.id.tv_userinfo_sex));
-            assertEquals("1990-05-20", text(reloaded, R.id.tv_userinfo_birthday));
-            assertEquals(backend.url() + me.cHeadImg, App.getUser_2().cHeadImg);
-            assertArrayEquals(backend.files().get(me.cHeadImg).data, fetch(App.getUser_2().cHeadImg));
-        } finally {
-            TimeZone.setDefault(zone);
+        // the head: a photo from the camera, then one from the album, each cut square and uploaded
+        click(info, R.id.ll_userinfo_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = info.getContentResolver().openOutputStream(output)) {
+            out.write(jpeg(400, 300));
         }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("head uploaded", () -> me.cHeadImg != null);
+        assertSquare(me.cHeadImg, 300);
+
+        String taken = me.cHeadImg;
+        click(info, R.id.ll_userinfo_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_women).performClick();
+        Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/4401");
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg(160, 240)));
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor("head replaced", () -> !taken.equals(me.cHeadImg));
+        assertSquare(me.cHeadImg, 160);
+
+        // reload: the me tab asks user/getInfo again, UserInfoAct shows what the backend kept
+        HomeAct again = meTab(me.cMobile);
+        click(again, R.id.iv_my_head);
+        UserInfoAct reloaded = next(again, UserInfoAct.class);
+        assertEquals("新昵称", text(reloaded, R.id.tv_userinfo_name));
+        assertEquals("女", text(reloaded, R.id.tv_userinfo_sex));
+        assertEquals("1990-05-20", text(reloaded, R.id.tv_userinfo_birthday));
+        assertEquals(backend.url() + me.cHeadImg, App.getUser_2().cHeadImg);
+        assertArrayEquals(backend.files().get(me.cHeadImg).data, fetch(App.getUser_2().cHeadImg));
     }
 
     @Test
