@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.Function;
 
 import backend.Account;
+import backend.PointsApi;
 import mobi.evvibex.commonlib.widget.convenientbanner.ConvenientBanner;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
@@ -215,6 +216,29 @@ public class PointsTest extends AppTest {
         pickDate(history, R.id.ll_intergralddetails_start, 2026, 6, 1);
         waitToast("\n   时间选择错误!   ");
         assertEquals("2026-03-01", text(history, R.id.tv_intergralddetails_start));
+    }
+
+    @Test
+    public void eachPresetOfTheHistoryIsLabelledForThePeriodItShows() {
+        Account me = backend.accounts().create();
+        me.cMobile = "13900001016";
+        me.setPassword("123456");
+        for (int days : new int[]{20, 50, 80, 150}) {
+            backend.area(PointsApi.class).award(me, days, null, days + "天前").dCreateDate = System.currentTimeMillis() - days * 86400000L;
+        }
+        PointsMallHomeAct mall = mall(meTab(me.cMobile, "123456"));
+        click(mall, R.id.btn_rights);
+        IntegralDetailsAct history = next(mall, IntegralDetailsAct.class);
+        ListView list = history.findViewById(R.id.lv_intergralddetails);
+        waitFor("history", () -> list.getAdapter().getCount() == 4);
+        int[] presets = {R.id.tv_intergralddetails_one, R.id.tv_intergralddetails_two, R.id.tv_intergralddetails_three};
+        String[] labels = {"近一个月", "近两个月", "近三个月"};
+        for (int i = 0; i < presets.length; i++) {
+            assertEquals(labels[i], text(history, presets[i]));
+            click(history, presets[i]);
+            int shown = i + 1;
+            waitFor(labels[i], () -> list.getAdapter().getCount() == shown);
+        }
     }
 
     @Test
