@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -150,6 +151,26 @@ public class PointsTest extends AppTest {
         assertEquals(String.valueOf(before - quantity * 300), App.getUser_2().iPoints);
         click(done, R.id.tv_ordersuccessfull_back);
         assertTrue(done.isFinishing() && form.isFinishing());
+    }
+
+    @Test
+    public void theOrderSuccessScreenShowsItsShareTargetsOnlyOnShareAndKeepsShareAndBackAfterASharing() {
+        PointsMallSubmitOrderAct form = orderForm(mall(meTab("13800000003", "123456")), "超细纤维眼镜布");
+        form.sendBroadcast(new Intent("action_colose_address")
+                .putExtra("provName", "北京市").putExtra("cityName", "北京市").putExtra("areaName", "东城区"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form, R.id.bt_submitorder_submit);
+        PointsMallOrderSuccessfulAct done = start(PointsMallOrderSuccessfulAct.class, waitStarted(form, PointsMallOrderSuccessfulAct.class));
+        View wechat = done.findViewById(R.id.ll_share_wx);
+        assertFalse(wechat.isShown());
+
+        click(done, R.id.tv_ordersuccessfull_share);
+        waitFor("the order's picture", () -> done.isPhotoOver);
+        click(done, R.id.ll_share_wx);
+        waitToast("分享成功了");
+        assertFalse(wechat.isShown());
+        assertTrue(done.findViewById(R.id.tv_ordersuccessfull_share).isShown());
+        assertTrue(done.findViewById(R.id.tv_ordersuccessfull_back).isShown());
     }
 
     @Test
