@@ -62,12 +62,12 @@ public class Library {
         GLASS_MODEL_RES_VERSION = context.getResources().getInteger(R.integer.mivero_common_version);
         if(glassVersion!=GLASS_MODEL_RES_VERSION){
             AssetsHelper.copyAssetFile(context,"common.res",context.getFilesDir()+"/common.res",true);
-            // The native side only receives this path on launches where a copy happened.
-            setCommonRes(context.getFilesDir()+"/common.res");
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("glassResVersion",GLASS_MODEL_RES_VERSION);
             editor.apply();
         }
+        // The native side receives this path on every launch, whether or not a copy happened.
+        setCommonRes(context.getFilesDir()+"/common.res");
         String modelPath = filePath +  "/" + SVR_MODEL;
 
         // process svr model resource data
@@ -81,7 +81,7 @@ public class Library {
             editor.putInt("svr_resource_version", SVR_RESOURCE_VERSION);
             editor.apply();
         }
-        // Unlike `setCommonRes`, this call runs on every `init`, whether or not the copy happened.
+        // Like `setCommonRes`, this call runs on every `init`, whether or not the copy happened.
         setSVRPath(modelPath);
         if (canLog) {
             Thread.setDefaultUncaughtExceptionHandler(new UEHandler(context.getApplicationContext()));
@@ -104,8 +104,7 @@ public class Library {
     private static int getSvrResourceVersion(Context context) {
         AssetManager assets = context.getAssets();
         int svrVersion = 0;
-        try {
-            InputStream prop = assets.open(SVR_MODEL + "/model.prop");
+        try (InputStream prop = assets.open(SVR_MODEL + "/model.prop")) {
             Properties properties = new Properties();
             properties.load(prop);
             svrVersion = Integer.parseInt(properties.getProperty("model_version"));
