@@ -194,6 +194,7 @@ public class NetworkLib {
 						if (resultCode == HttpURLConnection.HTTP_OK) {
 
 							FileOutputStream outputStream = new FileOutputStream(item.filePath);
+							try {
 
 							int len = 0; // 读取到的数据长度
 							byte[] buf = new byte[1024]; // 用来存储每次读取到的数据
@@ -202,7 +203,8 @@ public class NetworkLib {
 
 							long fileLen = 0;
 							
-							long totalLen = Long.parseLong(fileConn.getHeaderField("Content-Length"));
+							String lenHeader = fileConn.getHeaderField("Content-Length");
+							long totalLen = lenHeader != null ? Long.parseLong(lenHeader) : -1;
 							
 							//add for cancel download
 							while (!item.cancel) { 
@@ -221,11 +223,15 @@ public class NetworkLib {
 							
 							outputStream.close();
 							
-							if(fileLen == totalLen) {
+							if(fileLen == totalLen || (totalLen < 0 && !item.cancel)) {
 								isCompelet = true;
 								
 								if(gGlassDownloadListener != null)
 									gGlassDownloadListener.onCompelet(item.taskNum);
+							}
+							} catch (Exception e) {
+								outputStream.close();
+								throw e;
 							}
 
 							fileConn.disconnect();
@@ -243,6 +249,7 @@ public class NetworkLib {
 				mDowloadLock.lock();
 			}
 			
+			mDownThread = null;
 			mDowloadLock.unlock();
 		}
 	}
@@ -268,7 +275,7 @@ public class NetworkLib {
 		
 		mDowloadLock.lock();
 		
-		if(mItemToDown.isEmpty()) {
+		if(mDownThread == null) {
 			mItemToDown.add(item);
 			
 			mDownThread = new GlassDownThread();
