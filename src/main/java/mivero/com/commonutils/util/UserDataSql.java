@@ -112,10 +112,9 @@ public class UserDataSql extends SQLiteOpenHelper {
 
 			TaskUploadGlassUsage uploadTask = new TaskUploadGlassUsage();
 			mCommandService.execute(uploadTask);
-		} else {
-			if(!mHandler.hasMessages(1))
-				mHandler.sendEmptyMessageDelayed(1, UPLOAD_INTERVAL);
 		}
+		if(!mHandler.hasMessages(1))
+			mHandler.sendEmptyMessageDelayed(1, UPLOAD_INTERVAL);
 	}
 	
 	@Override
