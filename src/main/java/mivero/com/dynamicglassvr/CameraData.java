@@ -113,7 +113,7 @@ public class CameraData {
     public static void stopCamera(DynamicGlassTexture glassTexture) {
         synchronized (CameraData.class) {
             glassTextures.remove(glassTexture);
-            if (glassTextures.isEmpty()) {
+            if (glassTextures.isEmpty() && running) {
                 cameraHelper.closeCamera(camera);
                 DynamicGlassTexture.stopFaceDectionLoop();
                 previewTexture.release();
