@@ -96,6 +96,10 @@ public class DynamicGlassTexture extends FrameLayout {
             Log.e("Mivero","surfaceCreated,eglVersion:"+ TopRenderLibrary.getEGLVersion());
             //开始进行眼镜渲染的线程开启
             startGlassRender(nativeHandle);
+            if (glassPath != null) {
+                glassFileName = StorageUtil.getFileName(glassPath);
+                loadTime = System.currentTimeMillis() / 1000;
+            }
             //SurfaceView 绑定监听
             if (surfaceListener != null) {
                 surfaceListener.onSurfaceCreated();
@@ -127,6 +131,7 @@ public class DynamicGlassTexture extends FrameLayout {
             long endTime = System.currentTimeMillis() / 1000;
             if (glassFileName != null) {
                 usageDb.insertGlassUsage(glassFileName, loadTime, endTime);
+                glassFileName = null;
             }
 
             if (surfaceListener != null) {
