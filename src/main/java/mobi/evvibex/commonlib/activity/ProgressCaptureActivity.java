@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -91,6 +92,20 @@ public class ProgressCaptureActivity extends ProgressFragmentActivity {
         if (path != null) {
             onPhotoTaked(path);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capture_photo_path", cameraPhotoPath);
+        outState.putBoolean("capture_crop", crop);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraPhotoPath = savedInstanceState.getString("capture_photo_path");
+        crop = savedInstanceState.getBoolean("capture_crop");
     }
 
     private File getPhotoDir() {
