@@ -145,13 +145,15 @@ public class Bimp {
 		values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 		values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+		Uri uri = null;
 		try {
-			Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			if (uri == null) {
 				return;
 			}
 			OutputStream out = resolver.openOutputStream(uri);
 			if (out == null) {
+				resolver.delete(uri, null, null);
 				return;
 			}
 			InputStream in = new FileInputStream(file);
@@ -167,6 +169,9 @@ public class Bimp {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (uri != null) {
+				resolver.delete(uri, null, null);
+			}
 		}
 	}
 
