@@ -22,7 +22,7 @@ public class TimeUtils {
 		try {
 			Date start = format.parse(startDate);
 			Date end = format.parse(endDate);
-			day = (end.getTime() - start.getTime()) / (24 * 60 * 60 * 1000);
+			day = Math.round((end.getTime() - start.getTime()) / (24.0 * 60 * 60 * 1000));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
