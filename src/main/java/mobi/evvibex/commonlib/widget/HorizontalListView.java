@@ -95,6 +95,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			mAdapter.registerDataSetObserver(mDataObserver);
 		}
 		reset();
+		mRecycled.clear();
 		requestLayout();
 	}
 
@@ -125,6 +126,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	private void reset() {
+		recycleAll();
 		mLeftViewIndex = -1;
 		mRightViewIndex = 0;
 		mDisplayOffset = 0;
@@ -132,7 +134,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		mNextX = 0;
 		mMaxX = Integer.MAX_VALUE;
 		mScroller.forceFinished(true);
-		recycleAll();
 	}
 
 	private void recycleAll() {
