@@ -56,6 +56,7 @@ public class AuthenticationCodeAct extends BasesActivity implements View.OnClick
     private User user = null;
 
     private int count = 60;
+    private boolean destroyed = false;
     ProgressDialog progressDialog;
 
     String phone;
@@ -155,6 +156,10 @@ public class AuthenticationCodeAct extends BasesActivity implements View.OnClick
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 progressDialog.dismiss();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
 
                     //清除试戴缓存
@@ -260,6 +265,8 @@ public class AuthenticationCodeAct extends BasesActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver1);
     }
 
@@ -288,6 +295,10 @@ public class AuthenticationCodeAct extends BasesActivity implements View.OnClick
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgresss();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     try {
                         user = null;
@@ -317,6 +328,9 @@ public class AuthenticationCodeAct extends BasesActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             if (count > 0) {
                 tvFindYzmCount.setTextColor(getResources().getColor(R.color.text_gray));
                 tvFindYzmCount.setText(count + "s后重新获取验证码");
