@@ -115,6 +115,9 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         rule = response.body().data.toString();
                         reward(rule);
                     }
@@ -213,8 +216,13 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Company>>> call, Response<BaseResponseEntity<List<Company>>> response) {
                         Log.e("get===", new Gson().toJson(response.body()));
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             listCompany.addAll(response.body().data);
+                            for (int i = 0; i < listCompany.size(); i++) {
+                                if (TextUtils.equals(company, listCompany.get(i).cCompanyName)) {
+                                    companyId = listCompany.get(i).id;
+                                }
+                            }
                         }
                     }
 
@@ -356,6 +364,10 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
 
                             sendBroadcast(new Intent("action_update_info"));

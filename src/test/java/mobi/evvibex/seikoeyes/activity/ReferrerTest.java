@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.ReferrerApi;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.app.App;
 
@@ -95,6 +96,32 @@ public class ReferrerTest extends MeTabTest {
         click(confirm, R.id.bt_free_submit);
         waitStarted(confirm, FreeReferrerAct.class);
         assertEquals(1, backend.accounts().byId(App.getUser_2().id).iReferralApplyStaus);
+    }
+
+    @Test
+    public void aRefusedApplicationSentAgainWithoutPickingTheCompanyKeepsItsCompany() {
+        String phone = newAccount(0);
+        HomeAct home = me(phone, "123456");
+        ReferrerApi.Apply refused = new ReferrerApi.Apply();
+        refused.cApplyerName = "王五";
+        refused.cShopName = "远望眼镜店";
+        refused.cWeiXinId = "wx-openid-9";
+        refused.cWeiXinName = "WeChat user-9";
+        refused.cCompanyName = "华南视光有限公司";
+        refused.cProv = "广东省";
+        refused.cCity = "广州市";
+        refused.cDistrict = "天河区";
+        refused.cAddress = "体育西路1号";
+        refused.cMobile = phone;
+        refused.iStatus = 4;
+        backend.area(ReferrerApi.class).applies.put(App.getUser_2().id, refused);
+        click(home, R.id.ll_my_people);
+        BecomeIndustryReferrerAct form = start(BecomeIndustryReferrerAct.class, waitStarted(home, BecomeIndustryReferrerAct.class));
+        assertEquals("华南视光有限公司", text(form, R.id.et_becomeindustry_company));
+        settleCalls();
+        click(form, R.id.bt_becomeindustry_people);
+        waitStarted(form, IndustryReferrerAct.class);
+        assertEquals("华南视光有限公司", backend.area(ReferrerApi.class).applies.get(App.getUser_2().id).cCompanyName);
     }
 
     private static void submitShows(BecomeIndustryReferrerAct form, String message) {
