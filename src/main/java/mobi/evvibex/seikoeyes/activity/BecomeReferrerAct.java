@@ -133,6 +133,10 @@ public class BecomeReferrerAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     startActivity(new Intent(BecomeReferrerAct.this, FreeReferrerAct.class));
                     sendBroadcast(new Intent("action_update_info"));
