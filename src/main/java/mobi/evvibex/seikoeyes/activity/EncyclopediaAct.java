@@ -152,9 +152,13 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
                 TextView tv_encylopedia_count = (TextView) holder.getView(R.id.tv_encylopedia_count);  //点赞
                 if (!TextUtils.isEmpty(item.cTitle)) {
                     tv_encylopedia_title.setText(item.cTitle);
+                } else {
+                    tv_encylopedia_title.setText("");
                 }
                 if (!TextUtils.isEmpty(item.cDesc)) {
                     tv_encylopedia_content.setText(item.cDesc);
+                } else {
+                    tv_encylopedia_content.setText("");
                 }
                 tv_encylopedia_count.setText("点赞" + item.praiseNum + "人");
 
@@ -242,14 +246,19 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Article>>> call, Response<BaseResponseEntity<List<Article>>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             list.clear();
                             list.addAll(response.body().data);
+                            adapter.notifyDataSetChanged();
                             if (response.body().data.size() == 0) {
                                 pull_to_refresh_loadmore_text.setText("敬请期待...");
                                 pull_to_refresh_loadmore_text.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.notifyDataSetChanged();
+                                pull_to_refresh_loadmore_text.setVisibility(View.GONE);
                             }
                         } else {
                             App.toastErrorBitmap("\n   " + response.body().message + "   ", R.mipmap.icon_back_exit);
@@ -273,6 +282,10 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             App.toast("点赞成功!");
                             list.get(pos).praiseStatus = 1;
