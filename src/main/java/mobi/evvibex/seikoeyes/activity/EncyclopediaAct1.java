@@ -168,9 +168,13 @@ public class EncyclopediaAct1 extends BaseActivity implements SwipeRefreshLayout
                 final TextView tvCount = (TextView) helper.getView(R.id.tv_encylopedia_count);
                 if (!TextUtils.isEmpty(item.cTitle)) {
                     tvTitle.setText(item.cTitle);
+                } else {
+                    tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(item.cDesc)) {
                     tvContent.setText(item.cDesc);
+                } else {
+                    tvContent.setText("");
                 }
                 tvCount.setText("点赞" + item.praiseNum + "人");
                 if (!TextUtils.isEmpty(item.cImageUrl)) {
@@ -219,6 +223,10 @@ public class EncyclopediaAct1 extends BaseActivity implements SwipeRefreshLayout
                 @Override
                 public void onResponse(Call<BaseResponseEntity<List<Article>>> call, Response<BaseResponseEntity<List<Article>>> response) {
                     hideProgress();
+                    if (response.body() == null) {
+                        App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                        return;
+                    }
                     if (response.body().code == 200) {
                         if (pager.nextPage() - 1 == 0) {
                             list.clear();
@@ -255,6 +263,10 @@ public class EncyclopediaAct1 extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.toast("点赞成功!");
                     list.get(pos).praiseStatus = 1;
