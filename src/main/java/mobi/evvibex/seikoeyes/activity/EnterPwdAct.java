@@ -130,6 +130,10 @@ public class EnterPwdAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.setUser(response.body().data);
                     App.setToken(response.body().token);
