@@ -213,6 +213,10 @@ public class FeedBackAct extends BaseAct {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   提交失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.toastBitmap("\n   提交成功   ", R.mipmap.icon_select_right);
                     finish();
