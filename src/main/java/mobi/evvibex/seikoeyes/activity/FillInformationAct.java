@@ -57,7 +57,8 @@ public class FillInformationAct extends BaseActivity implements View.OnClickList
     private String age = "18岁-40岁";
     private String sexId="1";
     private String ageId="2";
-    private int iSex=0;
+    private int iSex=1;
+    private Dialog dropOutDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,9 @@ public class FillInformationAct extends BaseActivity implements View.OnClickList
         super.onDestroy();
         unregisterReceiver(updateLoginReceiver);
         unregisterReceiver(backHomeReceiver);
+        if (dropOutDialog != null && dropOutDialog.isShowing()) {
+            dropOutDialog.dismiss();
+        }
     }
 
 
@@ -218,6 +222,7 @@ public class FillInformationAct extends BaseActivity implements View.OnClickList
 
     private void deopOut() {
         final Dialog dialog = new Dialog(this, R.style.Dialog);
+        dropOutDialog = dialog;
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
