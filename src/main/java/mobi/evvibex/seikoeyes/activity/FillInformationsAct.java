@@ -81,6 +81,7 @@ public class FillInformationsAct extends BaseActivity implements View.OnClickLis
     String ageId = "1";
     String faceId = "4";
     int iSex = 0;
+    private Dialog dropOutDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,6 +208,9 @@ public class FillInformationsAct extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (dropOutDialog != null && dropOutDialog.isShowing()) {
+            dropOutDialog.dismiss();
+        }
         super.onDestroy();
         unregisterReceiver(updateLoginReceiver);
         unregisterReceiver(backHomeReceiver);
@@ -346,6 +350,7 @@ public class FillInformationsAct extends BaseActivity implements View.OnClickLis
 
     private void deopOut() {
         final Dialog dialog = new Dialog(this, R.style.Dialog);
+        dropOutDialog = dialog;
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
