@@ -148,6 +148,10 @@ public class FindPwdAct extends BasesActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             App.toastBitmap("\n   密码设置成功   ", R.mipmap.icon_select_right);
                             Intent intent = new Intent(FindPwdAct.this, LoginAct.class);
