@@ -147,12 +147,18 @@ public class FindStoresAct extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(shop.cCity) && !TextUtils.isEmpty(shop.cAddress)) {
                     address.setText(shop.cCity + shop.cAddress);
+                } else {
+                    address.setText("");
                 }
                 if (!TextUtils.isEmpty(shop.cCity)) {
                     city.setText(shop.cCity);
+                } else {
+                    city.setText("");
                 }
                 if (!TextUtils.isEmpty(shop.cShopName)) {
                     name.setText(shop.cShopName);
+                } else {
+                    name.setText("");
                 }
                 if (shop.isTop) {
                     linearLayout.setVisibility(View.VISIBLE);
