@@ -178,6 +178,8 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(updateLoginReceiver);
         unregisterReceiver(finishReceiver);
     }
@@ -232,6 +234,10 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgresss();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             try {
                                 user = null;
@@ -273,6 +279,10 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgresss();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if(response.body().code==200) {
                                perfectInfo(phone);
                         }else {
@@ -305,11 +315,15 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
     }
 
     private int count = 60;
+    private boolean destroyed = false;
 
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             if (count > 0) {
                 tvFindYzmCount.setText(count+"s");
                 tvFindYzmCount.setTextColor(getResources().getColor(R.color.hint_text));
@@ -340,6 +354,10 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                         hideProgresss();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             login();
                         } else {
@@ -375,6 +393,10 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
                     @Override
                     public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                         hideProgresss();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             App.setUser(response.body().data);
                             App.setToken(response.body().token);
