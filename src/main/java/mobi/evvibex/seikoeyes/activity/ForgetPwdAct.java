@@ -81,6 +81,8 @@ public class ForgetPwdAct extends BasesActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver1);
         unregisterReceiver(receiver);
     }
@@ -184,14 +186,15 @@ public class ForgetPwdAct extends BasesActivity implements View.OnClickListener 
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             Log.e("response", new Gson().toJson(response.body()));
                             tvForgetpwdFindyzm.setText(count+"s");
                             tvForgetpwdFindyzm.setTextColor(getResources().getColor(R.color.hint_text));
+                            tvForgetpwdFindyzm.setEnabled(false);
                             new MyThread().start();
                             App.toast("验证码已发送");
                         } else {
-                            App.toastErrorBitmap("\n   " + response.body().message + "   ", R.mipmap.icon_back_exit);
+                            App.toastErrorBitmap("\n   " + (response.body() != null ? response.body().message : "网络连接失败") + "   ", R.mipmap.icon_back_exit);
                         }
                     }
 
@@ -213,14 +216,14 @@ public class ForgetPwdAct extends BasesActivity implements View.OnClickListener 
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             Intent intent = new Intent(ForgetPwdAct.this, FindPwdAct.class);
                             intent.putExtra("phone", phone);
                             intent.putExtra("yzm", verifyCode);
                             startActivity(intent);
 
                         } else {
-                            App.toastErrorBitmap("\n   " + response.body().message + "   ", R.mipmap.icon_back_exit);
+                            App.toastErrorBitmap("\n   " + (response.body() != null ? response.body().message : "网络连接失败") + "   ", R.mipmap.icon_back_exit);
                         }
                     }
 
@@ -234,15 +237,20 @@ public class ForgetPwdAct extends BasesActivity implements View.OnClickListener 
 
     //---------------------------------------点击查找验证码的效果------------------------------------------------------
     private int count = 60;
+    private boolean destroyed = false;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             if (count > 0) {
                 tvForgetpwdFindyzm.setText(count + "s");
                 new MyThread().start();
             } else {
                 tvForgetpwdFindyzm.setText("再次获取验证");
+                tvForgetpwdFindyzm.setEnabled(true);
                 tvForgetpwdFindyzm.setTextColor(getResources().getColor(R.color.text_orange));
                 count = 60;
             }
