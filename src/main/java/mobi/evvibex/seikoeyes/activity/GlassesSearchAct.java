@@ -97,14 +97,20 @@ public class GlassesSearchAct extends BaseActivity implements View.OnClickListen
                     public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {
                         customDialog.dismiss();
                         BaseResponseEntity entity = response.body();
+                        if (entity == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             datalist.clear();
-                            if (response.body().data.toString().equals("[]")) {
+                            if (entity.data == null || entity.data.toString().equals("[]")) {
                                 linNoData.setVisibility(View.VISIBLE);
                             } else {
                                 linNoData.setVisibility(View.GONE);
                             }
-                            datalist.addAll((Collection<? extends Frames>) entity.data);
+                            if (entity.data != null) {
+                                datalist.addAll((Collection<? extends Frames>) entity.data);
+                            }
                             searchAdapter = new GlassesSearchAdapter(datalist, GlassesSearchAct.this,FrameModel);
                             rvSearchResult.setAdapter(searchAdapter);
                             searchAdapter.setOnItemClickListener(GlassesSearchAct.this);
