@@ -165,11 +165,12 @@ public class GuideAct extends BaseActivity {
                         tv_kaishi.setVisibility(View.VISIBLE);
                         isClose = true;
                     } else {
-                        myThread.flag = true;
+                        myThread.flag = false;
                         isClose = false;
                         tvGuide.setText("3 跳过");
                         tv_tiaoxuan.setVisibility(View.VISIBLE);
-                        new MyThread().start();
+                        myThread = new MyThread();
+                        myThread.start();
                         index = 3;
                     }
                 } else if (i == 0) {
@@ -240,7 +241,6 @@ public class GuideAct extends BaseActivity {
             if (!isClose) {
                 if (index > 0 && index <= 3) {
                     tvGuide.setText(String.valueOf(index) + " 跳过");
-                    new MyThread().start();
                 }else {
                     isClose = true;
                     Intent in = new Intent(GuideAct.this, HomeAct.class);
@@ -286,6 +286,8 @@ public class GuideAct extends BaseActivity {
         super.onDestroy();
         myThread.flag = false;
         isClose = true;
+        dHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     class viewAdapter extends PagerAdapter {
