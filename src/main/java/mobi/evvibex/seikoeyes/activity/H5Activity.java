@@ -266,6 +266,10 @@ public class H5Activity extends Activity {
                 @Override
                 public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                     llH5Loading.setVisibility(View.GONE);
+                    if (response.body() == null) {
+                        App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                        return;
+                    }
                     if (response.body().code == 200) {
                         btnH5Zan.setImageResource(R.mipmap.icon_dianzan_da_slec);
                         App.toast("点赞成功!");
@@ -284,6 +288,7 @@ public class H5Activity extends Activity {
 
                 @Override
                 public void onFailure(Call<BaseResponseEntity> call, Throwable t) {
+                    llH5Loading.setVisibility(View.GONE);
                     App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                 }
             });
@@ -310,6 +315,10 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
         @Override
         public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
             llH5Loading.setVisibility(View.GONE);
+            if (response.body() == null) {
+                App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                return;
+            }
             if (response.body().code == 200) {
                 btnH5Zan.setImageResource(R.mipmap.icon_dianzan_da_slec);
                 App.toast("点赞成功!");
@@ -327,6 +336,7 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
 
         @Override
         public void onFailure(Call<BaseResponseEntity> call, Throwable t) {
+            llH5Loading.setVisibility(View.GONE);
             App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
         }
     });
@@ -493,6 +503,7 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
         unregisterReceiver(receiver1);
         UMShareAPI.get(this).release();
         webviews.clearCache(true);
+        webviews.destroy();
     }
 
     @Override
@@ -546,7 +557,7 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
             public void onResponse(Call<BaseResponseEntity<PushBean>> call, final Response<BaseResponseEntity<PushBean>> response) {
                 Log.e("get===", new Gson().toJson(response.body()));
 
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     H5Activity.this.id =response.body().data.id;
                     url = response.body().data.cContentUrl;
                     title = response.body().data.cTitle;
