@@ -102,6 +102,8 @@ public class HelpDetailsAct extends BaseActivity {
                 // Only the last row's divider is hidden; with 4 items, position 3 hides pl_line.
                 if (position == list.size() - 1) {
                     pl_line.setVisibility(View.GONE);
+                } else {
+                    pl_line.setVisibility(View.VISIBLE);
                 }
                 // The concatenation shows a null cQuestion as "null" instead of throwing.
                 tv_item_helpfeedback.setText(item.cQuestion+"");
@@ -157,6 +159,10 @@ public class HelpDetailsAct extends BaseActivity {
                     public void onResponse(Call<BaseResponseEntity<List<ProblemDetails>>> call, Response<BaseResponseEntity<List<ProblemDetails>>> response) {
                         // Only code 200 changes list; any other code leaves it as it was and just
                         // shows a message or opens LoginAct.
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         int code =  response.body().code;
                         if (code == 200) {
                             // Appends to whatever list already holds, so a second call adds its
