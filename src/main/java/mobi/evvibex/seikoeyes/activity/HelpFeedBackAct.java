@@ -93,11 +93,14 @@ public class HelpFeedBackAct extends BaseActivity {
                 // Only the last row loses its divider; with 3 categories, that is position 2.
                 if(position == list.size()-1){
                     pl_line.setVisibility(View.GONE);
+                } else {
+                    pl_line.setVisibility(View.VISIBLE);
                 }
-                 // A null or empty cName leaves the row's existing text in place instead of
-                 // showing "null".
+                 // A null or empty cName shows empty text instead of "null".
                  if (!TextUtils.isEmpty(item.cName)){
                      tv_item_helpfeedback.setText(item.cName+"");
+                 } else {
+                     tv_item_helpfeedback.setText("");
                  }
                 ll_item_help.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -148,6 +151,10 @@ public class HelpFeedBackAct extends BaseActivity {
                     public void onResponse(Call<BaseResponseEntity<List<Problem>>> call, Response<BaseResponseEntity<List<Problem>>> response) {
                         // Only 200 fills the list; on 1008, LoginAct opens while this screen stays
                         // underneath it.
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         int code =  response.body().code;
                         if (code == 200) {
                             list.addAll(response.body().data);
