@@ -190,6 +190,10 @@ public class HelpMostDetailsAct extends BaseActivity {
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         // Only 200 moves the selection; any other code, or a failure, leaves the
                         // previous vote showing.
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         int code = response.body().code;
                         if (code == 200) {
                             // Any value other than "0" takes the else branch; for "1", the helpful
