@@ -276,6 +276,7 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
         prayCall.enqueue(new Callback<BaseResponseEntity<ActivityHot>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<ActivityHot>> call, Response<BaseResponseEntity<ActivityHot>> response) {
+                if (response.body() == null) return;
                 Log.e("====response", new Gson().toJson(response.body().data));
                 if (response.body().data != null) {
                     Intent intent = new Intent(HomeAct.this, ActivityHotDetailsAct.class);
@@ -304,6 +305,7 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
         prayCall.enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) return;
                 if (response.body().code == 200) {
                     if (jumpUrl != null) {
                         Intent intent = new Intent(HomeAct.this, ApplicationActivity.class);
@@ -473,15 +475,16 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
             exitTime = System.currentTimeMillis();
         } else {
             stopService(new Intent(HomeAct.this, SimpleService.class));
+            sendBroadcast(new Intent("action_finish_all"));
             finish();
             System.exit(0);
-            sendBroadcast(new Intent("action_finish_all"));
         }
     }
 
     public boolean showFragment(Class<? extends BaseFragment> clazz) {
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             if (currentFragment != null) {
                 if (currentFragment.getClass() != clazz)
                     transaction.hide(currentFragment);
@@ -498,7 +501,6 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
             }
             boolean result = currentFragment == fragment;
             currentFragment = fragment;
-            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.commit();
             return result;
         } catch (Exception e) {
@@ -608,6 +610,7 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getShow().enqueue(new Callback<BaseResponseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<String>> call, final Response<BaseResponseEntity<String>> response) {
+                if (response.body() == null) return;
                 if (response.body().isSuccessful()) {
                     if ("1".equals(response.body().data)) {
                         App.isOnCilk = false;
