@@ -251,8 +251,8 @@ public class IntegralDetailsAct extends BaseActivity implements View.OnClickList
                     }
                     startTime=tvIntergralddetailsStart.getText().toString();
                     endTime=tvIntergralddetailsEnd.getText().toString();
-                    beginDate=startTime+" 00:00:00";
-                    endDate=endTime+" 23:59:59";
+                    beginDate=TextUtils.isEmpty(startTime)?"":startTime+" 00:00:00";
+                    endDate=TextUtils.isEmpty(endTime)?"":endTime+" 23:59:59";
                     findByPage();
                     llIntergralddetails.setVisibility(View.GONE);
                     type=4;
@@ -339,6 +339,10 @@ public class IntegralDetailsAct extends BaseActivity implements View.OnClickList
                 .enqueue(new Callback<BaseResponseEntity<List<PointDetails>>>() {
                     public void onResponse(Call<BaseResponseEntity<List<PointDetails>>> call, Response<BaseResponseEntity<List<PointDetails>>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ",R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().isSuccessful()) {
                             list.clear();
                             list.addAll((Collection) response.body().data);
