@@ -93,14 +93,14 @@ public class IntegralRuleAct extends BaseActivity implements View.OnClickListene
                     TvPointscount.setText("获得"+pointsRule.iPoint+"积分");
                 }else
                 if(pointsRule.iPoint<0){
-                    TvPointscount.setText("减少"+pointsRule.iPoint+"积分");
+                    TvPointscount.setText("减少"+Math.abs(pointsRule.iPoint)+"积分");
                 }
             }
         };
     }
     private Spannable getItemText(String text) {
         Spannable Sptext = new SpannableString(text);
-        int pos0 = text.indexOf("（");
+        int pos0 = text.indexOf("(");
         int pos1 = text.indexOf("）");
         if (pos0 != -1 && pos1 != -1) {
             Sptext.setSpan(new AbsoluteSizeSpan((int) 14, true), 0, pos0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -128,6 +128,10 @@ public class IntegralRuleAct extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointsRule>>> call, Response<BaseResponseEntity<List<PointsRule>>> response) {
                         hideProgress();
+                        if(response.body()==null){
+                            App.toastErrorBitmap("\n   网络连接失败   ",R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if(response.body().code==200){
                             list.addAll(response.body().data);
                             adapter.notifyDataSetChanged();
