@@ -76,9 +76,15 @@ public class MainActivity extends AppCompatActivity {
         WebSettings webSettings = webviews.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webviews.setWebViewClient(new WebViewClient() {
+            private boolean loginStarted;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.e("sssss", "zzzz" + webviews.getUrl());
+                if (loginStarted) {
+                    return;
+                }
+                loginStarted = true;
                 startActivity(new Intent(MainActivity.this, LoginAct.class));
             }
         });
