@@ -190,6 +190,10 @@ public class MallOrdersHomeAct extends BaseActivity {
             public void onResponse(Call<BaseResponseEntity<List<MallOrder>>> call, Response<BaseResponseEntity<List<MallOrder>>> response) {
 
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 //1008无效的token 、200成功
                 if (response.body().code == 200) {
 
@@ -223,6 +227,8 @@ public class MallOrdersHomeAct extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<MallOrder>>> call, Throwable t) {
+                hideProgress();
+                App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
         });
 
