@@ -93,6 +93,7 @@ public class MoreActivityHotAct extends BaseActivity {
                     @Override
                     public void run() {
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         page =0;
                         getWonderfulEventData(type,page);
                     }
@@ -139,6 +140,8 @@ public class MoreActivityHotAct extends BaseActivity {
             public void onFailure(Call<BaseResponseEntity<List<ActivityHot>>> call, Throwable t) {
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                 customDialog.dismiss();
+                mListView.complete();
+                if (pages > 0) page = pages - 1;
 
             }
         });
@@ -147,6 +150,7 @@ public class MoreActivityHotAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver1);
     }
 
