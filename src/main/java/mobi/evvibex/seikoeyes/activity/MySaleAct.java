@@ -239,6 +239,7 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
                     public void run() {
                         page = 0;
                         mySaleArrayList.clear();
+                        adapter.notifyDataSetChanged();
                         findMysale(page);
                     }
                 }, 2000);
@@ -266,6 +267,7 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
         unregisterReceiver(receiver1);
         unregisterReceiver(receiver2);
@@ -274,7 +276,9 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
     private BroadcastReceiver receiver2 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            page = 0;
             mySaleArrayList.clear();
+            adapter.notifyDataSetChanged();
             findMysale(0);
         }
     };
@@ -330,7 +334,9 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
 
                 }
                 ll_mytry_time.setVisibility(View.GONE);
+                page = 0;
                 mySaleArrayList.clear();
+                adapter.notifyDataSetChanged();
                 findMysale(0);
 
                 ivMytryHomeTime.setImageResource(R.mipmap.icon_shiti_nor);
@@ -449,7 +455,9 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOffice.setSelected(false);
                 tvMytryScenesOutdoor.setSelected(false);
                 iScene = "";
+                page = 0;
                 mySaleArrayList.clear();
+                adapter.notifyDataSetChanged();
                 findMysale(0);
                 llMytryScenes.setVisibility(View.GONE);
                 break;
@@ -461,7 +469,9 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOffice.setSelected(false);
                 tvMytryScenesOutdoor.setSelected(true);
                 iScene = "1";
+                page = 0;
                 mySaleArrayList.clear();
+                adapter.notifyDataSetChanged();
                 findMysale(0);
                 llMytryScenes.setVisibility(View.GONE);
                 break;
@@ -473,7 +483,9 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOffice.setSelected(false);
                 tvMytryScenesOutdoor.setSelected(false);
                 iScene = "2";
+                page = 0;
                 mySaleArrayList.clear();
+                adapter.notifyDataSetChanged();
                 findMysale(0);
                 llMytryScenes.setVisibility(View.GONE);
                 break;
@@ -485,7 +497,9 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOffice.setSelected(true);
                 tvMytryScenesOutdoor.setSelected(false);
                 iScene = "3";
+                page = 0;
                 mySaleArrayList.clear();
+                adapter.notifyDataSetChanged();
                 findMysale(0);
                 llMytryScenes.setVisibility(View.GONE);
                 break;
@@ -642,6 +656,7 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
                     public void onFailure(Call<BaseResponseEntity<List<MySale>>> call, Throwable t) {
                         lvMytry.complete();
                         customDialog.dismiss();
+                        if (page > 0) MySaleAct.this.page = page - 1;
                         llMytryNomsg.setVisibility(View.VISIBLE);
                         App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                     }

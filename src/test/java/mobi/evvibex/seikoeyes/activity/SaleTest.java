@@ -86,8 +86,8 @@ public class SaleTest extends MeTabTest {
         click(sales, R.id.ll_mytry_home_time);
         ((LabelsView) sales.findViewById(R.id.labelsView)).getChildAt(1).performClick();
         click(sales, R.id.bt_ok);
-        waitFor("a month of vouchers", () -> !numbers(sales).contains("订单编号：XS00000905"));
-        assertTrue(numbers(sales).contains("订单编号：XS00000902"));
+        waitFor("a month of vouchers", () -> numbers(sales).contains("订单编号：XS00000902"));
+        assertFalse(numbers(sales).contains("订单编号：XS00000905"));
         assertFalse(numbers(sales).contains("订单编号：XS00000903"));
 
         approved.performClick();
@@ -121,8 +121,8 @@ public class SaleTest extends MeTabTest {
         waitToast("时间选择错误");
         assertEquals("", text(sales, R.id.tv_mysale_end_time));
         click(sales, R.id.bt_ok);
-        waitFor("the vouchers from the start", () -> !numbers(sales).contains("订单编号：XS00000905"));
-        assertTrue(numbers(sales).contains("订单编号：XS00000901"));
+        waitFor("the vouchers from the start", () -> numbers(sales).contains("订单编号：XS00000901"));
+        assertFalse(numbers(sales).contains("订单编号：XS00000905"));
         assertFalse(numbers(sales).contains("订单编号：XS00000903"));
     }
 
@@ -155,7 +155,7 @@ public class SaleTest extends MeTabTest {
         waitFor("the new image", () -> large.isFinishing() && again.img_url.startsWith(again.getCacheDir().getPath()));
         click(again, R.id.bt_agree);
         waitFor("the resubmission", () -> again.isFinishing() && details.isFinishing());
-        waitFor("the refreshed list", () -> row(sales, "XS00000903").findViewById(R.id.lin_resubmit).getVisibility() == View.GONE);
+        waitFor("the refreshed list", () -> numbers(sales).contains("订单编号：XS00000903") && row(sales, "XS00000903").findViewById(R.id.lin_resubmit).getVisibility() == View.GONE);
 
         click(home, R.id.ll_my_mysales);
         MySaleAct list = next(home, MySaleAct.class);
