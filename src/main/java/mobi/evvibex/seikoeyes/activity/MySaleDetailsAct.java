@@ -190,6 +190,10 @@ public class MySaleDetailsAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     Intent intent = new Intent("action_delete_sale");
                     intent.putExtra("saleId", sale_id);
