@@ -196,6 +196,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                     public void run() {
                         page=0;
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         findTryOn(page);
                     }
                 }, 2000);
@@ -219,6 +220,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
         unregisterReceiver(receiver1);
 
@@ -290,6 +292,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                     ivMytryHomeTime.setImageResource(R.mipmap.icon_time_xia);
                 }
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 break;
             case R.id.ll_mytry_home_scenes://场景
@@ -384,6 +387,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOutdoor.setSelected(false);
                 iScene = "";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryScenes.setVisibility(View.GONE);
                 backSelect();
@@ -398,6 +402,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOutdoor.setSelected(true);
                 iScene = "1";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryScenes.setVisibility(View.GONE);
                 backSelect();
@@ -412,6 +417,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOutdoor.setSelected(false);
                 iScene = "2";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryScenes.setVisibility(View.GONE);
                 backSelect();
@@ -426,6 +432,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryScenesOutdoor.setSelected(false);
                 iScene = "3";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryScenes.setVisibility(View.GONE);
                 backSelect();
@@ -440,6 +447,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryStatusChecking.setSelected(false);
                 tryOnStatus = "";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryStatus.setVisibility(View.GONE);
                 backSelect();
@@ -454,6 +462,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryStatusChecking.setSelected(false);
                 tryOnStatus = "0";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryStatus.setVisibility(View.GONE);
                 backSelect();
@@ -468,6 +477,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryStatusChecking.setSelected(false);
                 tryOnStatus = "2";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryStatus.setVisibility(View.GONE);
                 backSelect();
@@ -482,6 +492,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 tvMytryStatusOrderform.setSelected(false);
                 tryOnStatus = "1";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 findTryOn(0);
                 llMytryStatus.setVisibility(View.GONE);
                 backSelect();
@@ -628,6 +639,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
 
 
     public void findTryOn(int page) {
+        this.page = page;
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("iUserId", App.getUser_2().id);
         builder.addFormDataPart("iScene", "" + iScene);
@@ -673,7 +685,9 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<TryBean>>> call, Throwable t) {
+                customDialog.dismiss();
                 lvMytry.complete();
+                if (page > 0) MyTryHomeAct.this.page = page - 1;
                 llMytryNomsg.setVisibility(View.VISIBLE);
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
@@ -685,6 +699,9 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 llPro.setVisibility(View.GONE);
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().isSuccessful()) {
                     sendBroadcast(new Intent("action_update_info"));
                 } else if (response.body().code == 1008) {
@@ -762,6 +779,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                         context.startActivity(intent);
                         ((MyTryHomeAct) context).hideProgress();
                     } else if (response.body().code == 1008) {
+                        ((MyTryHomeAct) context).hideProgress();
                         context.startActivity(new Intent(context, LoginAct.class));
                         App.toast(R.string.tonken_error);
                     } else {
@@ -924,6 +942,8 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
             holder.tv_from_orderface.setText(item.getiFaceType());
             if (!TextUtils.isEmpty(item.frameDto.cFrameModel)) {
                 holder.tv_from_frmesdetails.setText(item.frameDto.cFrameModel);
+            } else {
+                holder.tv_from_frmesdetails.setText("");
             }
             if (!TextUtils.isEmpty(item.lensDto.cColor)) {
                 holder.tv_from_lensdetails.setText(item.lensDto.cColor);
@@ -937,6 +957,9 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                         .placeholder(R.mipmap.bacn)
                         .crossFade().dontAnimate()
                         .into(holder.iv_from_orderfrmes);
+            } else {
+                Glide.clear(holder.iv_from_orderfrmes);
+                holder.iv_from_orderfrmes.setImageResource(R.mipmap.bacn);
             }
             if (item.lensDto.imagesList.size() > 0) {
                 if (!TextUtils.isEmpty(item.lensDto.imagesList.get(0).cImageUrl)) {

@@ -119,6 +119,32 @@ public class TryOnRecordsAndStoresTest extends AppTest {
     }
 
     @Test
+    public void aNewOrderListsFromItsFirstPageAndLoadsTheNextOnScrolling() {
+        MyTryHomeAct act = fromMe("13800000001", "123456", R.id.ll_my_mytry, MyTryHomeAct.class);
+        waitFor("first page", () -> act.list.size() == 10);
+        row(act, 0);
+        recycler(act).scrollBy(0, 100000);
+        waitFor("second page", () -> act.list.size() > 10);
+        click(act, R.id.ll_mytry_home_time);
+        waitFor("first page of the other order", () -> act.list.size() == 10);
+        row(act, 0);
+        recycler(act).scrollBy(0, 100000);
+        waitFor("second page of the other order", () -> act.list.size() > 10);
+    }
+
+    @Test
+    public void reservingWithAnEndedSessionOpensLoginAndHidesTheLoading() {
+        MyTryHomeAct act = fromMe("13800000002", "abc12345", R.id.ll_my_mytry, MyTryHomeAct.class);
+        waitFor("records", () -> position(act, "202604122001") >= 0);
+        View row = row(act, position(act, "202604122001"));
+        assertEquals("门店预订", text(row, R.id.bt_mytry_form));
+        backend.accounts().revokeAll(backend.accounts().byId(App.getUser_2().id));
+        row.findViewById(R.id.bt_mytry_form).performClick();
+        waitStarted(act, LoginAct.class);
+        assertEquals(View.GONE, act.findViewById(R.id.ll_base_loading).getVisibility());
+    }
+
+    @Test
     public void reservingARecordShowsItsQrCodeAndNumberThenLeadsToTheStores() throws Exception {
         MyTryHomeAct act = fromMe("13800000002", "abc12345", R.id.ll_my_mytry, MyTryHomeAct.class);
         waitFor("records", () -> position(act, "202605062002") >= 0);
