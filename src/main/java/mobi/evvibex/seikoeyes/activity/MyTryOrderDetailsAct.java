@@ -85,7 +85,7 @@ public class MyTryOrderDetailsAct extends BaseActivity implements View.OnClickLi
 
 	private void InitUI() {
 		Log.e("tryBean",new Gson().toJson(tryBean));
-		if (tryBean != null && tryBean.lensDto != null && tryBean.frameDto != null && tryBean.cTryOnNo != null) {
+		if (tryBean != null && tryBean.lensDto != null && tryBean.frameDto != null && tryBean.cTryOnNo != null && tryBean.tryOnOrderDto != null) {
 			if (!TextUtils.isEmpty(tryBean.tryOnOrderDto.cOrderNo)) {
 				tvOrderformId.setText(tryBean.tryOnOrderDto.cOrderNo);
 			}
