@@ -249,6 +249,7 @@ public class MyTryOrderSuccess2Act extends BaseActivity {
                         startActivity(new Intent(MyTryOrderSuccess2Act.this, FindStoresAct.class));
                         hideProgress();
                     } else if (response.body().code == 1008) {
+                        hideProgress();
                         startActivity(new Intent(MyTryOrderSuccess2Act.this, LoginAct.class));
                         App.toast(R.string.tonken_error);
                     } else {
