@@ -117,6 +117,11 @@ public class MyWarrantyAct extends BaseActivity implements View.OnClickListener 
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getWarrantyList(App.getUser_2().id, App.token, ids, page, 10).enqueue(new Callback<BaseResponseEntity<List<WarrantyList>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<WarrantyList>>> call, Response<BaseResponseEntity<List<WarrantyList>>> response) {
+                if (response.body() == null) {
+                    customDialog.dismiss();
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 Log.e("response", new Gson().toJson(response.body().data));
                 customDialog.dismiss();
                 if (response.body().code == 200) {
@@ -162,6 +167,10 @@ public class MyWarrantyAct extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<BaseResponseEntity<MyCard>> call, Response<BaseResponseEntity<MyCard>> response) {
                 customDialog.dismiss();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     prCard.setVisibility(View.VISIBLE);
                     tvCardNo.setText("NO." + response.body().data.cCardNo);
