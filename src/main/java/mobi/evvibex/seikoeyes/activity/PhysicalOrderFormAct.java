@@ -99,7 +99,7 @@ public class PhysicalOrderFormAct extends BaseActivity implements View.OnClickLi
     }
 
     private void InitUI() {
-        if (tryBean == null || tryBean.lensDto == null || tryBean.frameDto == null || tryBean.cTryOnNo == null) {
+        if (tryBean == null || tryBean.lensDto == null || tryBean.frameDto == null || tryBean.cTryOnNo == null || tryBean.tryOnOrderDto == null) {
             App.toastErrorBitmap("\n   数据解析失败!   ", R.mipmap.icon_back_exit);
             return;
         }
