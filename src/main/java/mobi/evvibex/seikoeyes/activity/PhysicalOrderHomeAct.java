@@ -336,8 +336,8 @@ public class PhysicalOrderHomeAct extends BaseActivity implements View.OnClickLi
                     App.toastErrorBitmap("\n   时间选择错误!   ", R.mipmap.icon_back_exit);
                     return;
                 }
-                beginDate = tvPhysicalTimeStart.getText().toString() + " 00:00:00";
-                endDate = tvPhysicalTimeEnd.getText().toString() + " 23:59:59";
+                beginDate = TextUtils.isEmpty(tvPhysicalTimeStart.getText().toString()) ? "" : tvPhysicalTimeStart.getText().toString() + " 00:00:00";
+                endDate = TextUtils.isEmpty(tvPhysicalTimeEnd.getText().toString()) ? "" : tvPhysicalTimeEnd.getText().toString() + " 23:59:59";
                 findTryOn(true);
                 llPhysicalScenes.setVisibility(View.GONE);
                 llPhysicalTime.setVisibility(View.GONE);

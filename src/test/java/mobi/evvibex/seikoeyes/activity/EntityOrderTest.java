@@ -1,17 +1,22 @@
 package mobi.evvibex.seikoeyes.activity;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import backend.EntityOrderApi;
@@ -48,6 +53,24 @@ public class EntityOrderTest extends MeTabTest {
         View row = orders.adapter.getView(0, null, orders.lvPhysical);
         assertEquals("YD00000807", ((TextView) row.findViewById(R.id.tv_from_orderid)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_from_orderchecksuccess).getVisibility());
+    }
+
+    @Test
+    public void aPeriodWithOnlyAStartDateListsTheOrdersSinceThatDay() {
+        HomeAct home = me("13800000003", "123456");
+        click(home, R.id.ll_my_toview);
+        PhysicalOrderHomeAct orders = next(home, PhysicalOrderHomeAct.class);
+        waitFor("the first page", () -> orders.list.size() == 10);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, -30);
+        click(orders, R.id.ll_physical_home_time);
+        click(orders, R.id.ll_physical_time_start);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(orders, R.id.tv_physical_time_submit);
+        waitFor("the orders since then", () -> ids(orders).contains("801") && ids(orders).contains("810") && !ids(orders).contains("802"));
     }
 
     @Test
