@@ -180,6 +180,9 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointMall>>> call, Response<BaseResponseEntity<List<PointMall>>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            return;
+                        }
                         // Code 200 fills the lists, 1008 sends the user to the login screen, and
                         // any other code shows the server's message.
                         if (response.body().code == 200) {
@@ -196,11 +199,11 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
                                for(int jso=0;jso<jsonArray.length();jso++){
                                    PointsBean pointsBean=new PointsBean();
                                    JSONObject jsonObject1=jsonArray.getJSONObject(jso);
-                                   String name=jsonObject1.getString("cName");
+                                   String name=jsonObject1.optString("cName");
                                    Log.e("cName",name);
                                    pointsBean.setName(name);
-                                   pointsBean.setiPoint(jsonObject1.getString("iPoint"));
-                                   String pointStoreImagesList=jsonObject1.getString("pointStoreImagesList");
+                                   pointsBean.setiPoint(jsonObject1.optString("iPoint"));
+                                   String pointStoreImagesList=jsonObject1.optString("pointStoreImagesList", "[]");
                                    // An image list that serializes to "[]" gives an empty URL;
                                    // otherwise only the first image's cImageUrl is kept.
                                    if(pointStoreImagesList.equals("[]")){
@@ -208,7 +211,7 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
                                        pointsBeenList.add(pointsBean);
                                    }else {
                                        JSONArray jsonArray1=new JSONArray(pointStoreImagesList);
-                                       pointsBean.setcImageUrl(jsonArray1.getJSONObject(0).getString("cImageUrl"));
+                                       pointsBean.setcImageUrl(jsonArray1.getJSONObject(0).optString("cImageUrl"));
                                        pointsBeenList.add(pointsBean);
                                    }
                                }
