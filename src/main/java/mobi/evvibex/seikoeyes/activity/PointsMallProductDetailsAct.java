@@ -139,7 +139,9 @@ public class PointsMallProductDetailsAct extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        if(pointMall != null){
+            unregisterReceiver(receiver);
+        }
     }
 
     @Override
