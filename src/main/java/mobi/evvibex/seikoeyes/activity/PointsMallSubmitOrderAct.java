@@ -240,6 +240,10 @@ public class PointsMallSubmitOrderAct extends BaseActivity implements View.OnCli
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   订单提交失败，请重试!   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.getUser_2().iPoints = (Integer.valueOf(App.getUser_2().iPoints) - Integer.valueOf(pointMall.iPoint) * num) + "";
                     Intent intent = new Intent(PointsMallSubmitOrderAct.this, PointsMallOrderSuccessfulAct.class);
@@ -257,6 +261,7 @@ public class PointsMallSubmitOrderAct extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call<BaseResponseEntity> call, Throwable t) {
                 hideProgress();
+                App.toastErrorBitmap("\n   订单提交失败，请检查网络!   ", R.mipmap.icon_back_exit);
             }
         });
     }
