@@ -140,6 +140,10 @@ public class RecommendFramesAct extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {
                 goneLoading();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     List<Frames> list1 = new ArrayList<Frames>();
                     for (int i = 0; i < response.body().data.size(); i++) {
@@ -267,7 +271,16 @@ public class RecommendFramesAct extends BaseActivity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     datalist.remove(finalI);
+                    if (frames.id == selectIds) {
+                        framesName = "";
+                        selectIds = 0;
+                    }
                     updateSize();
+                    for (int j = 0; j < datalist.size(); j++) {
+                        if (datalist.get(j).id == selectIds) {
+                            listRelativeLayout.get(j).setBackgroundColor(getResources().getColor(R.color.boder_gray));
+                        }
+                    }
                 }
             });
             llRecommendSelectframes.addView(convertView);
