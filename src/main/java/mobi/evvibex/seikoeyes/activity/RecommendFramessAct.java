@@ -217,6 +217,11 @@ public class RecommendFramessAct extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {
+                        if (response.body() == null) {
+                            hideProgress();
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         Log.e("response", new Gson().toJson(response.body().data));
                         if (response.body().code == 200) {
                             Log.e("response", response.body().data.size() + "");
@@ -228,7 +233,7 @@ public class RecommendFramessAct extends BaseActivity {
                             }
 
                             datalist.clear();
-                            datalist.addAll(response.body().data);
+                            datalist.addAll(fff);
                             updateSize();
                             if (datalist.size() > 0) {
                                 listRelativeLayout.get(0).setBackgroundColor(getResources().getColor(R.color.boder_gray));
@@ -249,9 +254,11 @@ public class RecommendFramessAct extends BaseActivity {
                                 }
                             }
                         } else if (response.body().code == 1008) {
+                            hideProgress();
                             startActivity(new Intent(RecommendFramessAct.this, LoginAct.class));
                             App.toast(R.string.tonken_error);
                         } else {
+                            hideProgress();
                             App.toast(response.body().message + "");
                         }
                     }
@@ -352,6 +359,10 @@ public class RecommendFramessAct extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         Log.e("response", new Gson().toJson(response.body().data));
                         if (response.body().code == 200) {
                             Log.e("response", response.body().data.size() + "");
@@ -362,7 +373,7 @@ public class RecommendFramessAct extends BaseActivity {
                                 }
                             }
                             datalistLens.clear();
-                            datalistLens.addAll(response.body().data);
+                            datalistLens.addAll(fff);
                             updateSizeLens();
 
                             if (datalistLens.size() > 0) {
