@@ -96,7 +96,7 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
         @Override
         public void onReceive(Context context, Intent intent) {
             String json = intent.getStringExtra("lens");
-            if (TextUtils.isEmpty(json)) {
+            if (TextUtils.isEmpty(json) || indesSelect >= datalist.size()) {
                 return;
             }
             Lens lens = new Gson().fromJson(json, Lens.class);
@@ -193,7 +193,9 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
                 if (datalist.size() > 0) {
                     intent.putExtra("iLensType", datalist.get(indesSelect).iLensType);
                     intent.putExtra("cLensProductName", datalist.get(indesSelect).cLensProductName);
-                    intent.putExtra("cImageUrl", datalist.get(indesSelect).imagesList.get(0).cImageUrl);
+                    if (datalist.get(indesSelect).imagesList.size() > 0) {
+                        intent.putExtra("cImageUrl", datalist.get(indesSelect).imagesList.get(0).cImageUrl);
+                    }
                     intent.putExtra("id", datalist.get(indesSelect).id);
                 }
                 startActivity(intent);
@@ -223,6 +225,10 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {
                         goneLoading();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         Log.e("response", new Gson().toJson(response.body().data));
                         if (response.body().code == 200) {
                             List<Lens> ls = new ArrayList<Lens>();
@@ -466,6 +472,9 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
     // 按镜片颜色设置背景滤色
     public void selectIndool(String color) {
         this.color = color;
+        if (color == null) {
+            return;
+        }
 
         if (color.endsWith("SKGY10F")) {
             tvBgLens.setBackgroundColor(getResources().getColor(R.color.SKGY10F));
