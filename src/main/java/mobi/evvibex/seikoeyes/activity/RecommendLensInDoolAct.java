@@ -177,7 +177,12 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(), type + "", "2").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
+                if (isDestroyed()) return;
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   数据错误   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     list.addAll(response.body().data);
                     if (list.size() >= 3) {
@@ -208,6 +213,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
         switch (v.getId()) {
 
             case R.id.rl_min_1:
+                if (list.size() < 1) break;
                 rlMin1.setBackgroundColor(getResources().getColor(R.color.boder_gray));
                 rlMin2.setBackgroundColor(getResources().getColor(R.color.white));
                 rlMin3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -222,6 +228,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.rl_min_2:
+                if (list.size() < 2) break;
                 rlMin1.setBackgroundColor(getResources().getColor(R.color.white));
                 rlMin2.setBackgroundColor(getResources().getColor(R.color.boder_gray));
                 rlMin3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -236,6 +243,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.rl_min_3:
+                if (list.size() < 3) break;
                 rlMin1.setBackgroundColor(getResources().getColor(R.color.white));
                 rlMin2.setBackgroundColor(getResources().getColor(R.color.white));
                 rlMin3.setBackgroundColor(getResources().getColor(R.color.boder_gray));
@@ -250,6 +258,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.rl_min_4:
+                if (list.size() < 4) break;
                 rlMin1.setBackgroundColor(getResources().getColor(R.color.white));
                 rlMin2.setBackgroundColor(getResources().getColor(R.color.white));
                 rlMin3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -260,6 +269,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 tvLensContent.setText(R.string.danjiaokanjin);
                 break;
             case R.id.iv_1:
+                if (listPhoto.size() < 1) break;
                 if (!TextUtils.isEmpty(listPhoto.get(0).cBigPictureUrl)) {
                     Intent intent = new Intent(RecommendLensInDoolAct.this, LookPhotoAct.class);
                     intent.putExtra("url", listPhoto.get(0).cBigPictureUrl);
@@ -267,6 +277,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_2:
+                if (listPhoto.size() < 2) break;
                 if (!TextUtils.isEmpty(listPhoto.get(1).cBigPictureUrl)) {
                     Intent intent = new Intent(RecommendLensInDoolAct.this, LookPhotoAct.class);
                     intent.putExtra("url", listPhoto.get(1).cBigPictureUrl);
@@ -274,6 +285,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_3:
+                if (listPhoto.size() < 3) break;
                 if (!TextUtils.isEmpty(listPhoto.get(2).cBigPictureUrl)) {
                     Intent intent = new Intent(RecommendLensInDoolAct.this, LookPhotoAct.class);
                     intent.putExtra("url", listPhoto.get(2).cBigPictureUrl);
@@ -281,6 +293,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_4:
+                if (listPhoto.size() < 4) break;
                 if (!TextUtils.isEmpty(listPhoto.get(3).cBigPictureUrl)) {
                     Intent intent = new Intent(RecommendLensInDoolAct.this, LookPhotoAct.class);
                     intent.putExtra("url", listPhoto.get(3).cBigPictureUrl);
@@ -297,7 +310,12 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
                 "4", "2").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
+                if (isDestroyed()) return;
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   数据错误   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     listPhoto.clear();
                     listPhoto.addAll(response.body().data);
