@@ -72,6 +72,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
     List<TryPhoto> list=new ArrayList<>();
     String age;
     List<Lens> listLens = new ArrayList<>();
+    Call<BaseResponseEntity<List<TryPhoto>>> findImgCall;
     int type=2;//镜片类型
     @Bind(R.id.iv_1)
     ImageView iv1;
@@ -152,6 +153,9 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (findImgCall != null) {
+            findImgCall.cancel();
+        }
         unregisterReceiver(receiver);
     }
 
@@ -229,12 +233,16 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
      */
     public void findDataImg() {
         progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findDataImg(App.getUser_2().id,App.getToken(),type+"","1")
-                .enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
+        findImgCall = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
+                .findDataImg(App.getUser_2().id,App.getToken(),type+"","1");
+        findImgCall.enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   数据错误   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     list.addAll(response.body().data);
                     if (list.size()>=3){
@@ -255,6 +263,9 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<TryPhoto>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hideProgress();
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
@@ -325,6 +336,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rl_1:
+                if (list.size() <= 0) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.boder_gray));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -339,6 +351,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
                 tvOutDoorLens.setText(R.string.age_add_rumenkuan);
                 break;
             case R.id.rl_2:
+                if (list.size() <= (type == 2 ? 1 : 0)) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.boder_gray));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -362,6 +375,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_3:
+                if (list.size() <= (type == 2 ? 2 : 1)) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.boder_gray));
@@ -385,6 +399,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_4:
+                if (list.size() <= (type == 2 ? 3 : 2)) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -408,6 +423,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_5:
+                if (list.size() <= 4) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -424,6 +440,9 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
     }
 
     public void selectIndool(String cLensColor) {
+        if (cLensColor == null) {
+            return;
+        }
         if (cLensColor.endsWith("SKGY10F")){
             tvBgLens.setBackgroundColor(getResources().getColor(R.color.SKGY10F));
             ivBgLens.setImageResource(R.mipmap.skgy_10f);
@@ -483,6 +502,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
             ivBgLens.setImageResource(R.mipmap.ziluolan);
         }else if (cLensColor.endsWith("白片")){
             tvBgLens.setBackgroundColor(getResources().getColor(R.color.transparent));
+            ivBgLens.setImageDrawable(null);
         }
     }
 
