@@ -254,7 +254,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                     .crossFade().dontAnimate()
                     .into(ivWeek2);
         }
-        if (!TextUtils.isEmpty(list.get(3).cPictureUrl)) {
+        if (list.size() > 3 && !TextUtils.isEmpty(list.get(3).cPictureUrl)) {
             Glide.with(context).load(list.get(3).cPictureUrl).placeholder(R.mipmap.bacn)
                     .crossFade().dontAnimate()
                     .into(ivWeek31);
@@ -277,9 +277,14 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(), type, "3").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
+                if (isDestroyed()) return;
                 hideProgress();
                 // Code 200 means success, 1008 sends the user to LoginAct with a token error
                 // toast, and any other code shows the server message.
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     list.addAll(response.body().data);
                     // Fewer than three entries shows a data error toast instead of building the
@@ -324,7 +329,12 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(), "6", "3").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
+                if (isDestroyed()) return;
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     listPhoto.clear();
                     listPhoto.addAll(response.body().data);
@@ -405,7 +415,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
             case R.id.iv_week4:
                 // Opens LookPhotoAct with the large picture URL of photo entry 0 as the "url"
                 // extra. An empty URL makes the click do nothing.
-                if (!TextUtils.isEmpty(listPhoto.get(0).cBigPictureUrl)) {
+                if (listPhoto.size() > 0 && !TextUtils.isEmpty(listPhoto.get(0).cBigPictureUrl)) {
                     url = listPhoto.get(0).cBigPictureUrl;
                     Intent intent = new Intent(this, LookPhotoAct.class);
                     intent.putExtra("url", url);
@@ -413,7 +423,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.iv_week5:
-                if (!TextUtils.isEmpty(listPhoto.get(1).cBigPictureUrl)) {
+                if (listPhoto.size() > 1 && !TextUtils.isEmpty(listPhoto.get(1).cBigPictureUrl)) {
                     url = listPhoto.get(1).cBigPictureUrl;
                     Intent intent = new Intent(this, LookPhotoAct.class);
                     intent.putExtra("url", url);
@@ -422,7 +432,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.iv_week6:
-                if (!TextUtils.isEmpty(listPhoto.get(2).cBigPictureUrl)) {
+                if (listPhoto.size() > 2 && !TextUtils.isEmpty(listPhoto.get(2).cBigPictureUrl)) {
                     url = listPhoto.get(2).cBigPictureUrl;
                     Intent intent = new Intent(this, LookPhotoAct.class);
                     intent.putExtra("url", url);
@@ -431,15 +441,16 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                 break;
             // For iv_week7 only the url field is updated; no activity is started.
             case R.id.iv_week7:
-                if (!TextUtils.isEmpty(listPhoto.get(3).cBigPictureUrl)) {
+                if (listPhoto.size() > 3 && !TextUtils.isEmpty(listPhoto.get(3).cBigPictureUrl)) {
                     url = listPhoto.get(3).cBigPictureUrl;
                 }
                 break;
-            // Each row case follows the same pattern. It first sets all five backgrounds so that
+            // Each row case follows the same pattern. When its entry exists, it first sets all five backgrounds so that
             // only the clicked row shows boder_gray, then shows that lens entry's picture at the
             // top. It then stores the entry's title through App.setCLensAttr and sets the
             // description string for that row.
             case R.id.rl_1:
+                if (list.size() <= 0) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.boder_gray));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -458,6 +469,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                 tvLensContent.setText(R.string.age_add_rumenkuan);
                 break;
             case R.id.rl_2:
+                if (list.size() <= 1) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.boder_gray));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -472,6 +484,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                 tvLensContent.setText(R.string.age_add_jinjiekuan);
                 break;
             case R.id.rl_3:
+                if (list.size() <= 2) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.boder_gray));
@@ -486,6 +499,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                 tvLensContent.setText(R.string.age_add_gexingkuan);
                 break;
             case R.id.rl_4:
+                if (list.size() <= 3) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
@@ -499,9 +513,8 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
                 App.setCLensAttr(list.get(3).cTitle);
                 tvLensContent.setText(R.string.danjiaokanyuan);
                 break;
-            // The fifth row reads entry 4, one past the three entries that findDataImg's size
-            // check requires.
             case R.id.rl_5:
+                if (list.size() <= 4) break;
                 rl1.setBackgroundColor(getResources().getColor(R.color.white));
                 rl2.setBackgroundColor(getResources().getColor(R.color.white));
                 rl3.setBackgroundColor(getResources().getColor(R.color.white));
