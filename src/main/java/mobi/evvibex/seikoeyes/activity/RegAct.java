@@ -283,6 +283,10 @@ public class RegAct extends BasesActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             App.setUser(response.body().data);
                             App.setToken(response.body().token);
@@ -317,6 +321,10 @@ public class RegAct extends BasesActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             App.toastBitmaps("\n   完善信息成功", R.mipmap.icon_select_right);
                             login(confirmPassword, mobile);
@@ -349,6 +357,10 @@ public class RegAct extends BasesActivity implements View.OnClickListener {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             App.setUser(response.body().data);
                             App.setToken(response.body().token);
