@@ -131,6 +131,10 @@ public class SecurityVerificationRecordsAct extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<CheckCode>>> call, Response<BaseResponseEntity<List<CheckCode>>> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 // Code 200 is the success path; 1008 and every other code fall through to the
                 // branches below.
                 if (response.body().code == 200) {
