@@ -160,8 +160,9 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
     public static String getJson(Context context) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am
+            br = new BufferedReader(new InputStreamReader(am
                     .open("cityNew.csv")));
             String next = "";
             while (null != (next = br.readLine())) {
@@ -170,6 +171,14 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
         } catch (IOException e) {
             e.printStackTrace();
             sb.delete(0, sb.length());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString().trim();
     }
@@ -206,7 +215,7 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
     public static String getFirstBigWord(String word) {
 
         // 多音字开头的地名，首字母单独指定
-        if (word.length() > 3) {
+        if (word.length() >= 3) {
 
             if ("尉氏".equals(word.substring(0, 2))) {
                 return "W";
