@@ -164,8 +164,9 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
     public static String getJson(Context context) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am
+            br = new BufferedReader(new InputStreamReader(am
                     .open("cityNew.csv")));
             String next = "";
             while (null != (next = br.readLine())) {
@@ -174,6 +175,14 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
         } catch (IOException e) {
             e.printStackTrace();
             sb.delete(0, sb.length());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString().trim();
     }
