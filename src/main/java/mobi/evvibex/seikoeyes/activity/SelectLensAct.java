@@ -149,6 +149,10 @@ public class SelectLensAct extends BasesActivity {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     List<Lens> tempList = new ArrayList<Lens>();
                     for (int j = 0; j < response.body().data.size(); j++) {
@@ -163,7 +167,9 @@ public class SelectLensAct extends BasesActivity {
                             list.get(i).isSelect=1;
                         }
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } else if (response.body().code == 1008) {
                     startActivity(new Intent(SelectLensAct.this,LoginAct.class));
                     App.toast(R.string.tonken_error);
