@@ -155,8 +155,9 @@ public class SelectLogisticsAct extends BaseActivity implements AdapterView.OnIt
     public static String getJson(Context context) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open(
+            br = new BufferedReader(new InputStreamReader(am.open(
                     "cityNew.csv")));
             String next = "";
             while (null != (next = br.readLine())) {
@@ -165,6 +166,14 @@ public class SelectLogisticsAct extends BaseActivity implements AdapterView.OnIt
         } catch (IOException e) {
             e.printStackTrace();
             sb.delete(0, sb.length());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString().trim();
     }
