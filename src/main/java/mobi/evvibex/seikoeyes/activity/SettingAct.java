@@ -439,6 +439,9 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 Log.e("===", new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().code == 200) {
                     tv_setting_wechat.setText(wechat_name);
                     App.toast("更改绑定微信成功");
@@ -531,6 +534,9 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         retrofit2.Callback<BaseResponseEntity> cb = new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().code == 200) {
                     //友盟登出
                     UMShareAPI.get(SettingAct.this).deleteOauth(SettingAct.this, SHARE_MEDIA.WEIXIN, authListener);
@@ -601,6 +607,9 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         retrofit2.Callback<BaseResponseEntity> cb = new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().code == 200) {
                     //友盟登出
                     UMShareAPI.get(SettingAct.this).deleteOauth(SettingAct.this, SHARE_MEDIA.WEIXIN, authListener);
