@@ -106,7 +106,7 @@ public class StoreDetailsAct extends BaseActivity {
         if (!TextUtils.isEmpty(shop.cShopName)) {
             storeName.setText(shop.cShopName);
         }
-        address=shop.cDistrict+shop.cAddress;
+        address=(shop.cDistrict == null ? "" : shop.cDistrict)+(shop.cAddress == null ? "" : shop.cAddress);
         if (!TextUtils.isEmpty(address)) {
             storeAdd.setText(address);
         }
