@@ -154,6 +154,10 @@ public class StoreLocationAct
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         unregisterReceiver(receiver1);
 
 
