@@ -237,6 +237,10 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {//操作成功
                     goneclickLeft();
                     pushInform(iOrderId);
