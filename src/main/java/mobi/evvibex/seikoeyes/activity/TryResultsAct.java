@@ -180,6 +180,7 @@ public class TryResultsAct extends BaseActivity {
             ivDialogHead.setImageBitmap(bitmap);
         }
 
+        shiyutu = getIntent().getStringExtra("urlShiyutu");
         if (TextUtils.isEmpty(shiyutu)) {
             bitmap5 = true;
             bitmap6 = true;
@@ -224,7 +225,6 @@ public class TryResultsAct extends BaseActivity {
             }
         }, 10);
 
-        shiyutu = getIntent().getStringExtra("urlShiyutu");
         if (!TextUtils.isEmpty(shiyutu)) {
             Glide.with(this)
                     .load(shiyutu)
@@ -491,6 +491,9 @@ public class TryResultsAct extends BaseActivity {
                     public void onResponse(Call<BaseResponseEntity> call,
                                            Response<BaseResponseEntity> response) {
                         llProTryresult.setVisibility(View.GONE);
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().isSuccessful()) {
                             sendBroadcast(new Intent("action_update_info"));
                         } else {
@@ -515,7 +518,6 @@ public class TryResultsAct extends BaseActivity {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("iUserId", App.getUser_2().id);
         builder.addFormDataPart("iFrameId", iFrameId);
-        builder.addFormDataPart("iLensId", iLensId);
         builder.addFormDataPart("iLensId", iLensId);
         builder.addFormDataPart("iSex", iSex);
         builder.addFormDataPart("iAge", iAge);
