@@ -410,9 +410,9 @@ public class TryResultssAct extends BaseActivity {
 					ivShare1Title.setImageResource(R.mipmap.a5);
 					ivShare2Title.setImageResource(R.mipmap.b5);
 					ivShare3Title.setImageResource(R.mipmap.c5);
-				} else if (random >= 0.8) {                    //////a6/b5/c6
+				} else if (random >= 0.8) {                    //////a6/b6/c6
 					ivShare1Title.setImageResource(R.mipmap.a6);
-					ivShare2Title.setImageResource(R.mipmap.b5);
+					ivShare2Title.setImageResource(R.mipmap.b6);
 					ivShare3Title.setImageResource(R.mipmap.c6);
 				}
 			}
@@ -796,10 +796,10 @@ public class TryResultssAct extends BaseActivity {
 		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getUser_2().id, App.getToken(), App.getUser_2().id).enqueue(new Callback<BaseResponseEntity>() {
 			@Override
 			public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
-				if (response.body().isSuccessful()) {
+				if (response.body() != null && response.body().isSuccessful()) {
 					sendBroadcast(new Intent("action_update_info"));
 				} else {
-					if (response.body().code == 1008) {
+					if (response.body() != null && response.body().code == 1008) {
 						startActivity(new Intent(TryResultssAct.this, LoginAct.class));
 						App.toast(R.string.tonken_error);
 					}
