@@ -1033,6 +1033,10 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {
                 Log.e("response=getFrames", new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    customDialog.dismiss();
+                    return;
+                }
                 if (response.body().code == 200) {
                     customDialog.dismiss();
                     datalist.clear();
@@ -1123,6 +1127,8 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             Lens lens = mLists.get(position);
             if (!TextUtils.isEmpty(lens.cColor)) {
                 holder.tv_itemlens_color.setText(lens.cColor);
+            } else {
+                holder.tv_itemlens_color.setText("");
             }
             if (iLensType == 1) {
                 lenIds = "0";
@@ -1146,6 +1152,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
                                 .crossFade()
                                 .dontAnimate()
                                 .into(holder.iv_itemlens_img);
+                    } else {
+                        Glide.clear(holder.iv_itemlens_img);
+                        holder.iv_itemlens_img.setImageDrawable(null);
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1183,6 +1192,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {
                 customDialog.dismiss();
+                if (response.body() == null) {
+                    return;
+                }
                 Log.e("response", new Gson().toJson(response.body().data));
                 if (response.body().code == 200) {
                     Log.e("response", response.body().data.size() + "");
@@ -1193,6 +1205,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
                         lens.setcColor("白片");
                         lens.setId("0");
                         datalistLens.add(lens);
+                        lenIds = "0";
 
                     } else {
                         Log.e("data==", response.body().data.toString());
@@ -1206,7 +1219,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
                     if (type == 6 || type == 7) {
 
                     } else {
-                        if (datalistLens.size() > 0) {
+                        if (response.body().data.size() > 0) {
                             getfindModal(lenIds, Integer.parseInt(ids));
                             downloads(response.body().data.get(0).cModelingFileUrl, response.body().data.get(0).cColor + ".gst");
                         } else {
@@ -1350,6 +1363,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
     }
 
     public void downloadFrame(final String url, final String name) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         Log.e("url==", url);
         String SAVE_REAL_PATH = App.getSDPath() + "/seikoeyes";
 
@@ -1570,9 +1586,14 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(frames.cFrameModel)) {
                 holder.tv_itemframes_name.setText(frames.cFrameModel);
+            } else {
+                holder.tv_itemframes_name.setText("");
             }
             if (frames.imagesList.size() > 0) {
                 Glide.with(TryWearAct.this).load(frames.imagesList.get(0).cImageUrl).dontAnimate().into(holder.iv_itemframes_img);
+            } else {
+                Glide.clear(holder.iv_itemframes_img);
+                holder.iv_itemframes_img.setImageDrawable(null);
             }
             if (selectedPos_frame == position) {
                 holder.itemView.setBackgroundColor(getResources().getColor(R.color.boder_gray));
@@ -1715,7 +1736,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity<FrameById>> call, Response<BaseResponseEntity<FrameById>> response) {
                 Log.e("get===", new Gson().toJson(response.body()));
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     lin_saomao.setVisibility(View.VISIBLE);
                     lin_more.setVisibility(View.GONE);
                     rl_recommend.setVisibility(View.GONE);
@@ -1753,7 +1774,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity<FrameByIds>> call, Response<BaseResponseEntity<FrameByIds>> response) {
                 Log.e("get===", new Gson().toJson(response.body()));
-                if (response.body().code == 200) {
+                if (response.body() != null && response.body().code == 200) {
                     lin_saomao.setVisibility(View.VISIBLE);
                     lin_more.setVisibility(View.GONE);
                     rl_recommend.setVisibility(View.GONE);
@@ -1826,6 +1847,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 customDialog.dismiss();
                 Log.e("response", new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().code == 200) {
                     if (response.body().data == null) {
                         App.toast("无此镜架信息");
@@ -1897,6 +1921,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 Log.e("appScanQrCode===", new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    return;
+                }
                 int code = response.body().code;
             }
 

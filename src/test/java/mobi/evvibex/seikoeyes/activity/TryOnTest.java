@@ -112,6 +112,16 @@ public class TryOnTest extends AppTest {
     }
 
     @Test
+    public void backToRegularLensesLoadsTheFrameWithClearLenses() {
+        TryWearAct tryOn = openTryOn();
+        waitFor("recommended frames", () -> tryOn.rv_frame.getAdapter().getItemCount() == 5);
+        click(tryOn, R.id.tv_ran);
+        waitFor("the tinted lens model", () -> model("gst-frame-101-lens-202.gst").isFile());
+        click(tryOn, R.id.tv_chang);
+        waitFor("the clear-lens model", () -> model("gst-frame-101.gst").isFile());
+    }
+
+    @Test
     public void searchListsTheMatchingFramesAndReturnsThePickedOneButNotForAnEmptyKeyword() {
         TryWearAct tryOn = openTryOn();
         waitFor("recommended frames", () -> tryOn.rv_frame.getAdapter().getItemCount() == 5);
