@@ -324,7 +324,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         String s = new Gson().toJson(response.body());
                         Log.e("result====",s);
-                        if (response.body().code != 200) {
+                        if (response.body() != null && response.body().code != 200) {
                             if (response.body().code == 1008) {
                                 App.toast(R.string.tonken_error);
                             } else {
@@ -588,7 +588,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
                     ivShare3Title.setImageResource(R.mipmap.c5);
                 } else {
                     ivShare1Title.setImageResource(R.mipmap.a6);
-                    ivShare2Title.setImageResource(R.mipmap.b5);
+                    ivShare2Title.setImageResource(R.mipmap.b6);
                     ivShare3Title.setImageResource(R.mipmap.c6);
                 }
             }
@@ -895,6 +895,9 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getUser_2().id, App.getToken(), App.getUser_2().id).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().isSuccessful()) {
                     sendBroadcast(new Intent("action_update_info"));
                 } else if (response.body().code == 1008) {
