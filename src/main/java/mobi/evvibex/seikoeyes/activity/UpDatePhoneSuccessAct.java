@@ -61,14 +61,14 @@ public class UpDatePhoneSuccessAct extends BaseActivity implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("上传质保信息成功");
+        MobclickAgent.onPageStart("更换手机号成功");
         MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("上传质保信息成功");
+        MobclickAgent.onPageEnd("更换手机号成功");
         MobclickAgent.onPause(this);
     }
 }
