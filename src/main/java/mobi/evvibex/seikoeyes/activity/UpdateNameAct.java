@@ -95,6 +95,10 @@ public class UpdateNameAct extends BaseActivity implements View.OnClickListener 
         factory.update(App.getUser_2().id,App.getToken(),builder.build().parts()).enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
+                if(response.body()==null){
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if(response.body().code==200){
                     App.getUser_2().cNickName=name;
                     Intent intent=new Intent("action_update_name");

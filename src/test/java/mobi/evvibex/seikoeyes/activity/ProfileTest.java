@@ -16,6 +16,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +26,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
@@ -33,9 +35,11 @@ import backend.FileStore;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.app.App;
+import mobi.evvibex.seikoeyes.http.OKHttpFactory;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +68,28 @@ public class ProfileTest extends AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aServerErrorOnSavingTheNicknameSaysSoAndStays() throws Exception {
+        login("13800000001", "123456");
+        UpdateNameAct name = start(UpdateNameAct.class, new Intent(RuntimeEnvironment.getApplication(), UpdateNameAct.class));
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        down.start();
+        System.setProperty(OKHttpFactory.BACKEND_PROPERTY, "http://127.0.0.1:" + down.getAddress().getPort());
+        try {
+            type(name, R.id.et_update_name, "新昵称");
+            click(name, R.id.tv_right_send);
+            waitToast("\n   网络连接失败   ");
+            assertFalse(name.isFinishing());
+        } finally {
+            backend.useForApp();
+            down.stop(0);
+        }
     }
 
     @Test
