@@ -70,11 +70,15 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
     };
 
     private int count = 60;//倒计时
+    private boolean destroyed;
     // 每秒刷新倒计时显示
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             if (count > 0) {
                 tvUpdateSendphone.setText(count + "s");
                 tvUpdateSendphone.setTextColor(getResources().getColor(R.color.hint_text));
@@ -83,6 +87,7 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
             } else {
                 tvUpdateSendphone.setText("再次获取验证码");
                 tvUpdateSendphone.setTextColor(getResources().getColor(R.color.text_blues));
+                tvUpdateSendphone.setEnabled(true);
                 count = 60;
             }
         }
@@ -102,6 +107,8 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver2);
     }
 
@@ -161,6 +168,7 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_update_sendphone://重新发送验证码
+                tvUpdateSendphone.setEnabled(false);
                 sendCode(updatephone);
                 break;
             case R.id.bt_updatephone_submit://提交验证码
@@ -190,11 +198,16 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.toast("验证码已发送");
                     MyThread myThread = new MyThread();
                     myThread.start();
                 } else {
+                    tvUpdateSendphone.setEnabled(true);
                     App.toastErrorBitmap("\n" + "   " + response.body().message + "   " + "", R.mipmap.icon_back_exit);
                 }
             }
@@ -202,6 +215,7 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<BaseResponseEntity> call, Throwable t) {
                 hideProgress();
+                tvUpdateSendphone.setEnabled(true);
                 App.toastErrorBitmap("\n" + "   " + "网络连接失败" + "   " + "", R.mipmap.icon_back_exit);
             }
         });
@@ -215,6 +229,10 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).checkVerifyCode(phone, yzm).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().code == 200) {
                     updateBirthday(phone);
                 } else {
@@ -243,6 +261,10 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.setUser(response.body().data);
                     root.setVisibility(View.VISIBLE);
