@@ -72,6 +72,8 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver2);
     }
 
@@ -175,10 +177,15 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
     }
 
     private int count = 60;
+    private boolean counting;
+    private boolean destroyed;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             if (count > 0) {
                 tvSettingpwdSend.setText(count + "s");
                 tvSettingpwdSend.setTextColor(getResources().getColor(R.color.hint_text));
@@ -187,6 +194,7 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
                 tvSettingpwdSend.setText("再次获取验证码");
                 tvSettingpwdSend.setTextColor(getResources().getColor(R.color.text_blues));
                 count = 60;
+                counting = false;
             }
         }
     };
@@ -208,10 +216,17 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
-                    tvSettingpwdSend.setText("60s");
-                    tvSettingpwdSend.setTextColor(getResources().getColor(R.color.hint_text));
-                    new MyThread().start();
+                    if (!counting) {
+                        counting = true;
+                        tvSettingpwdSend.setText("60s");
+                        tvSettingpwdSend.setTextColor(getResources().getColor(R.color.hint_text));
+                        new MyThread().start();
+                    }
                     App.toast("验证码已发送");
                 } else {
                     App.toastErrorBitmap("\n   " + response.body().message + "   ", R.mipmap.icon_back_exit);
@@ -233,6 +248,10 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.toastBitmap("\n  新密码设置成功  ", R.mipmap.icon_select_right);
                     sendBroadcast(new Intent("action_dropout"));
