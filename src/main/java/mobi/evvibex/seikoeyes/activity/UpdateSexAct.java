@@ -113,6 +113,10 @@ public class UpdateSexAct extends BasesActivity implements View.OnClickListener 
         apiFactory.update(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.getUser_2().iSex = iSex;
                     Intent intent = new Intent("action_update_sex");
