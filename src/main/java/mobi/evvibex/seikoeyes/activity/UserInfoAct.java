@@ -351,7 +351,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
         call3.enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
-                if (response.body().code == 200) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n" + "   " + "网络连接失败" + "   ", R.mipmap.icon_back_exit);
+                } else if (response.body().code == 200) {
                     App.setUser(response.body().data);
                 } else if (response.body().code == 1008) {
                     Intent intent = new Intent(UserInfoAct.this, LoginAct.class);
@@ -390,7 +392,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 hideProgress();
-                if (response.body().code == 200) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n" + "   " + "网络连接失败" + "   ", R.mipmap.icon_back_exit);
+                } else if (response.body().code == 200) {
                     App.setUser(response.body().data);
                     Glide.with(context).load(App.getUser_2().cHeadImg);
                     Intent intent = new Intent("action_update_head");
@@ -424,7 +428,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
         call3.enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
-                if (response.body().code == 200) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n" + "   " + "网络连接失败" + "   ", R.mipmap.icon_back_exit);
+                } else if (response.body().code == 200) {
                     App.getUser_2().iSex = iSex;
                     if (TextUtils.isEmpty(App.getUser_2().cHeadImg)) {
                         if (App.getUser_2().iSex == 2) {
