@@ -212,6 +212,10 @@ public class WarrantyDetailsAct extends BaseActivity implements View.OnClickList
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMyApply(App.getUser_2().id, App.token, applyId).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     Intent intent = new Intent("action_delete_warranty");
                     sendBroadcast(intent);
@@ -233,6 +237,10 @@ public class WarrantyDetailsAct extends BaseActivity implements View.OnClickList
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMyApplyTwo(App.getUser_2().id, App.token, applyId, contentId).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     Intent intent = new Intent("action_delete_warranty");
                     sendBroadcast(intent);
