@@ -86,6 +86,10 @@ public class WarrantyNoteAct extends BaseActivity implements View.OnClickListene
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getCardInfo(App.getUser_2().id, App.token).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     webView.loadDataWithBaseURL(null, response.body().data.toString(), "text/html", "utf-8", null);
                 } else {
@@ -104,6 +108,7 @@ public class WarrantyNoteAct extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver1);
+        webView.destroy();
     }
 
     @OnClick({R.id.bt_no_agree, R.id.bt_agree})
