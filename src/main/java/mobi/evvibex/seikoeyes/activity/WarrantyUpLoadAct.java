@@ -194,6 +194,10 @@ public class WarrantyUpLoadAct extends BaseAct implements View.OnClickListener {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     intent = new Intent(WarrantyUpLoadAct.this, WarrantyUpLoadSuccessAct.class);
                     intent.putExtra("type",1);
@@ -233,14 +237,14 @@ public class WarrantyUpLoadAct extends BaseAct implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("关于质保说明");
+        MobclickAgent.onPageStart("上传质保信息");
         MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("关于质保说明");
+        MobclickAgent.onPageEnd("上传质保信息");
         MobclickAgent.onPause(this);
     }
 }
