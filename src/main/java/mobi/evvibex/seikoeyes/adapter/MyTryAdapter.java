@@ -214,6 +214,8 @@ public class MyTryAdapter extends BaseAdapter {
 		holder.tv_from_orderface.setText(item.getiFaceType());
 		if (!TextUtils.isEmpty(item.frameDto.cFrameModel)){
 			holder.tv_from_frmesdetails.setText(item.frameDto.cFrameModel);
+		}else {
+			holder.tv_from_frmesdetails.setText("");
 		}
 		if(!TextUtils.isEmpty(item.lensDto.cColor)){
 			holder.tv_from_lensdetails.setText(item.lensDto.cColor);
@@ -230,7 +232,13 @@ public class MyTryAdapter extends BaseAdapter {
 						.crossFade()
 						.dontAnimate()
 						.into(holder.iv_from_orderfrmes);
+			}else{
+				Glide.clear(holder.iv_from_orderfrmes);
+				holder.iv_from_orderfrmes.setImageResource(R.mipmap.bacn);
 			}
+		}else{
+			Glide.clear(holder.iv_from_orderfrmes);
+			holder.iv_from_orderfrmes.setImageResource(R.mipmap.bacn);
 		}
 		//镜片是否是非定制产品
 		if(item.lensDto.imagesList.size()>0){
@@ -322,6 +330,7 @@ public class MyTryAdapter extends BaseAdapter {
 						context.startActivity(i);
 						context.hideProgress();
 					}else if(response.body().code == 1008){
+						context.hideProgress();
 						context.startActivity(new Intent(context, LoginAct.class));
 						App.toast(R.string.tonken_error);
 					} else {
