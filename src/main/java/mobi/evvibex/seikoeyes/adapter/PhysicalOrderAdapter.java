@@ -65,36 +65,51 @@ public class PhysicalOrderAdapter extends BaseAdapter {
 
         if (item.tryOnOrderDto != null && !TextUtils.isEmpty(item.tryOnOrderDto.cOrderNo)) {
             holder.tvFromOrderid.setText(item.tryOnOrderDto.cOrderNo);
+        } else {
+            holder.tvFromOrderid.setText("");
         }
         if (item.tryOnOrderDto != null && !TextUtils.isEmpty(item.tryOnOrderDto.cName)) {
             holder.tvFromOrdername.setText(item.tryOnOrderDto.cName);
+        } else {
+            holder.tvFromOrdername.setText("");
         }
 
         if (!TextUtils.isEmpty(item.cTryOnNo)) {
             holder.tvFromTryId.setText(item.cTryOnNo);
+        } else {
+            holder.tvFromTryId.setText("");
         }
 
         if (item.tryOnOrderDto != null && !TextUtils.isEmpty(item.tryOnOrderDto.cTel)) {
             holder.tvFromOrderphone.setText(item.tryOnOrderDto.cTel);
+        } else {
+            holder.tvFromOrderphone.setText("");
         }
         if (item.dSubmitEntityOrderDate != 0) {
             holder.tvFromOrdertime.setText(Services.dateToString(item.dSubmitEntityOrderDate));
+        } else {
+            holder.tvFromOrdertime.setText("");
         }
         if (!TextUtils.isEmpty(item.frameDto.cFrameModel)) {
             holder.tvFromFrmesname.setText(item.frameDto.cFrameModel);
+        } else {
+            holder.tvFromFrmesname.setText("");
         }
         if (!TextUtils.isEmpty(item.cLensAttr)) {
             holder.tvFromLenssname.setText(item.cLensAttr);
+        } else {
+            holder.tvFromLenssname.setText("");
         }
-        if (item.frameDto.imagesList.size() > 0) {
-            if (!TextUtils.isEmpty(item.frameDto.imagesList.get(0).cImageUrl)) {
+        if (item.frameDto.imagesList.size() > 0
+                && !TextUtils.isEmpty(item.frameDto.imagesList.get(0).cImageUrl)) {
                 Glide.with(context)
                         .load(item.frameDto.imagesList.get(0).cImageUrl)
                         .placeholder(R.mipmap.bacn)
                         .crossFade()
                         .dontAnimate()
                         .into(holder.ivFromOrderfrmes);
-            }
+        } else {
+            Glide.with(context).load(R.mipmap.bacn).dontAnimate().into(holder.ivFromOrderfrmes);
         }
         if (item.lensDto.imagesList.size() > 0) {
             if (!TextUtils.isEmpty(item.lensDto.imagesList.get(0).cImageUrl)) {
@@ -125,15 +140,16 @@ public class PhysicalOrderAdapter extends BaseAdapter {
 
 
         if (item.tryOnOrderDto != null && item.tryOnOrderDto.tryOnOrderAudit != null
-                && !"".equals(item.tryOnOrderDto.tryOnOrderAudit)) {
-            if (!TextUtils.isEmpty(item.tryOnOrderDto.tryOnOrderAudit.cActualOrderImageUrl)) {
+                && !"".equals(item.tryOnOrderDto.tryOnOrderAudit)
+                && !TextUtils.isEmpty(item.tryOnOrderDto.tryOnOrderAudit.cActualOrderImageUrl)) {
                 Glide.with(context)
                         .load(item.tryOnOrderDto.tryOnOrderAudit.cActualOrderImageUrl)
                         .placeholder(R.mipmap.bacn)
                         .crossFade()
                         .dontAnimate()
                         .into(holder.ivFromOrder);
-            }
+        } else {
+            Glide.with(context).load(R.mipmap.bacn).dontAnimate().into(holder.ivFromOrder);
         }
         if (item.tryOnOrderDto != null) {
             if (item.tryOnOrderDto.iStatus == 1) {   // 待审核
@@ -176,6 +192,12 @@ public class PhysicalOrderAdapter extends BaseAdapter {
 
                 holder.llItemLin.setVisibility(View.GONE);
             }
+        } else {
+            holder.llFromOrderagin.setVisibility(View.GONE);
+            holder.tvFromOrderchecksuccess.setVisibility(View.GONE);
+            holder.tvFromOrderstatus.setVisibility(View.GONE);
+            holder.tvFromOrderfailure.setVisibility(View.GONE);
+            holder.llItemLin.setVisibility(View.GONE);
         }
         holder.btFromOrderagin.setOnClickListener(new View.OnClickListener() {
             @Override
