@@ -62,6 +62,8 @@ public class SeikoEncyclopediaAdapters extends BaseAdapter {
 
         if (!TextUtils.isEmpty(mLists.get(position).cCategoryName)) {
             holder.tv_item_encylopedia.setText(mLists.get(position).cCategoryName);
+        } else {
+            holder.tv_item_encylopedia.setText("");
         }
         if(mLists.get(position).cImageUrl==null){
             Glide.with(mContext).load("").placeholder(R.mipmap.bacn).crossFade().dontAnimate().into(holder.iv_item_encylopedia);
