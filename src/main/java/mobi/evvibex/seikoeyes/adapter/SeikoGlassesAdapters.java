@@ -77,9 +77,13 @@ public class SeikoGlassesAdapters extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(mLists.get(position).cTitle)) {
             holder.tv_item_titile.setText(mLists.get(position).cTitle);
+        } else {
+            holder.tv_item_titile.setText("");
         }
         if (!TextUtils.isEmpty(mLists.get(position).cDesc)) {
             holder.tv_item_content.setText(mLists.get(position).cDesc);
+        } else {
+            holder.tv_item_content.setText("");
         }
         Log.e("===",position+"  "+mLists.get(position).cImageUrl);
         if (mLists.get(position).cImageUrl == null) {
@@ -139,6 +143,10 @@ public class SeikoGlassesAdapters extends BaseAdapter {
         ).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     App.toast("点赞成功!");
                     mLists.get(pos).praiseStatus = 1;
