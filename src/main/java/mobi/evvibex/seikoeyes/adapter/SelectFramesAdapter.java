@@ -77,9 +77,14 @@ public class SelectFramesAdapter extends BaseAdapter{
         }
         if (!TextUtils.isEmpty(list.get(i).cFrameModel)){
             holder.tv_item_frames_name.setText(list.get(i).cFrameModel);
+        }else {
+            holder.tv_item_frames_name.setText("");
         }
         if (list.get(i).imagesList.size()>0){
             Glide.with(context).load(list.get(i).imagesList.get(0).cImageUrl).crossFade().dontAnimate().into(holder.iv_item_selectframes);
+        }else {
+            Glide.clear(holder.iv_item_selectframes);
+            holder.iv_item_selectframes.setImageDrawable(null);
         }
 
         return view;
