@@ -76,12 +76,17 @@ public class SelectLensAdapter extends BaseAdapter{
         }
         if (!TextUtils.isEmpty(list.get(i).cColor)){
             holder.tv_item_lens_name.setText(list.get(i).cColor);
+        }else {
+            holder.tv_item_lens_name.setText("");
         }
         if (list.get(i).imagesList.size()>0){
             Glide.with(context).load(list.get(i).imagesList.get(0).cImageUrl).crossFade().dontAnimate().into(holder.iv_item_selectframes);
+        }else {
+            Glide.clear(holder.iv_item_selectframes);
+            holder.iv_item_selectframes.setImageDrawable(null);
         }
         if (type==2){
-            holder.tv_item_type.setText(""+list.get(i).cLensProductName);
+            holder.tv_item_type.setText(list.get(i).cLensProductName == null ? "" : ""+list.get(i).cLensProductName);
             holder.tv_item_type.setVisibility(View.VISIBLE);
         }else {
             holder.tv_item_type.setVisibility(View.GONE);
