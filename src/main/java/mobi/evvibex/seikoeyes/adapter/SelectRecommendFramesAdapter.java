@@ -79,9 +79,14 @@ public class SelectRecommendFramesAdapter extends BaseAdapter{
         }
         if (!TextUtils.isEmpty(list.get(i).cFrameModel)){
             holder.tv_itemframes_name.setText(list.get(i).cFrameModel);
+        }else {
+            holder.tv_itemframes_name.setText("");
         }
         if (list.get(i).imagesList.size()>0){
             Glide.with(context).load(list.get(i).imagesList.get(0).cImageUrl).crossFade().dontAnimate().into(holder.iv_itemframes_img);
+        }else {
+            Glide.clear(holder.iv_itemframes_img);
+            holder.iv_itemframes_img.setImageDrawable(null);
         }
 
         return view;
