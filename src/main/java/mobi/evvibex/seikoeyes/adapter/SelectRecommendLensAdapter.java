@@ -84,12 +84,17 @@ public class SelectRecommendLensAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(list.get(position).cLensProductName)) {
             mViewHolder.tv_itemframes_name.setText(list.get(position).cLensProductName);
+        } else {
+            mViewHolder.tv_itemframes_name.setText("");
         }
         if (list.get(position).imagesList.size() > 0) {
             Glide.with(context)
                     .load(list.get(position).imagesList.get(0).cImageUrl)
                     .crossFade().dontAnimate()
                     .placeholder(R.mipmap.bacn).into(mViewHolder.iv_itemframes_img);
+        } else {
+            Glide.clear(mViewHolder.iv_itemframes_img);
+            mViewHolder.iv_itemframes_img.setImageResource(R.mipmap.bacn);
         }
         return view;
     }
