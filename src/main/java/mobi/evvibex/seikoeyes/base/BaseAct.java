@@ -43,8 +43,8 @@ public class BaseAct extends ProgressCaptureActivity {
     private TextView tv_base_loding;
     private PercentRelativeLayout ll_titles;
     /**
-     * Static, so it holds whichever BaseAct subclass last ran onCreate and is shared by all of
-     * them.
+     * Static, so it holds whichever BaseAct subclass last ran onCreate, until that one is
+     * destroyed, and is shared by all of them.
      */
     public static Context context;
 
@@ -117,6 +117,9 @@ public class BaseAct extends ProgressCaptureActivity {
         // Pairs with the registration in onCreate; unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         unregisterReceiver(receiver);
+        if (context == this) {
+            context = null;
+        }
     }
 
     //广播 关闭activity
