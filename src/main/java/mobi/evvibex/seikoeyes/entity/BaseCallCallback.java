@@ -31,13 +31,13 @@ public abstract class BaseCallCallback<T extends BaseResponseEntity> implements 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         try {
-            // Only an exact HTTP 200 reaches the body check; any other status only shows a toast,
-            // and neither success nor failure is called.
+            // Only an exact HTTP 200 reaches the body check; any other status is passed to failure
+            // with the network error text.
             if (response.raw().code() == 200) {
                 int code = response.body().code;
                 if (code == 200) {
-                    // Exceptions thrown by success itself are also caught below and shown as the
-                    // parse-failure toast.
+                    // Exceptions thrown by success itself are also caught below and passed to
+                    // failure with the parse-failure text.
                     success(response);
                 } else if (code == 1008) {
                     // token invalid: ask the user to log in again
@@ -48,12 +48,12 @@ public abstract class BaseCallCallback<T extends BaseResponseEntity> implements 
                     failure("" + response.body().message);
                 }
             } else {
-                App.toast("网络连接失败!");
+                failure("网络连接失败!");
 
             }
         } catch ( Exception e) {
-            // A null body or a null context also ends up here, so no callback runs.
-            App.toast("数据解析失败!");
+            // A null body or a null context also ends up here and is passed to failure.
+            failure("数据解析失败!");
         }
     }
 
