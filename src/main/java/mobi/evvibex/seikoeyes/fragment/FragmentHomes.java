@@ -121,6 +121,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
     View view_encyclopedia;
     boolean isAllCompleteG = false;
     boolean isAllCompleteE = false;
+    boolean isLoadingG = false;
+    boolean isLoadingE = false;
 
     private BroadcastReceiver receiver1 = new BroadcastReceiver() {
         @Override
@@ -197,7 +199,12 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getActivityList(type, 0, Integer.MAX_VALUE).enqueue(new Callback<BaseResponseEntity<List<ActivityHot>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<ActivityHot>>> call, Response<BaseResponseEntity<List<ActivityHot>>> response) {
-                if (response.body().code == 200) {
+                if (bt_fresh == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                } else if (response.body().code == 200) {
                     bt_fresh.setVisibility(View.GONE);
                     list_hot.addAll(response.body().data);
                     adapter.notifyDataSetChanged();
@@ -208,6 +215,9 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<ActivityHot>>> call, Throwable throwable) {
+                if (bt_fresh == null) {
+                    return;
+                }
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                 bt_fresh.setVisibility(View.VISIBLE);
             }
@@ -253,15 +263,13 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
                     if (contentView.getMeasuredHeight() == (scrollView.getScrollY() + scrollView.getHeight())) {
                         //到达底部
                         if (type == 0) {
-                            if (!isAllCompleteG) {
-                                page_glasses += 1;
-                                getGlasses(page_glasses);
+                            if (!isAllCompleteG && !isLoadingG) {
+                                getGlasses(page_glasses + 1);
 
                             }
                         } else if (type == 1) {
-                            if (!isAllCompleteE) {
-                                page_encyclopedia += 1;
-                                getEncyclopedia(page_encyclopedia);
+                            if (!isAllCompleteE && !isLoadingE) {
+                                getEncyclopedia(page_encyclopedia + 1);
                             }
                         }
                     }
@@ -391,16 +399,14 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.bt_home_baike:
-                page_glasses = 0;
                 page_encyclopedia = 0;
                 isAllCompleteG = false;
-                getGlasses(0);
+                getGlasses(list_glasses.isEmpty() ? 0 : page_glasses + 1);
                 break;
             case R.id.bt_baike_top:
                 page_glasses = 0;
-                page_encyclopedia = 0;
                 isAllCompleteE = false;
-                getEncyclopedia(0);
+                getEncyclopedia(list_encyclopedia.isEmpty() ? 0 : page_encyclopedia + 1);
                 break;
             case R.id.tv_more:
                 startActivity(new Intent(getActivity(), MoreActivityHotAct.class));
@@ -437,16 +443,26 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
         } else {
             id = "";
         }
+        isLoadingG = true;
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getindexlist(page, 10, id).enqueue(new Callback<BaseResponseEntity<List<News>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<News>>> call, Response<BaseResponseEntity<List<News>>> response) {
-                if (response.body().code == 200) {
+                isLoadingG = false;
+                if (llHomeBaike == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                } else if (response.body().code == 200) {
                     llHomeBaike.setVisibility(View.GONE);
+                    page_glasses = page;
                     list_glasses.addAll(response.body().data);
                     if (response.body().data.size() < 10) {
                         view_glasses.setVisibility(View.VISIBLE);
                         view_encyclopedia.setVisibility(View.GONE);
                         isAllCompleteG = true;
+                    } else {
+                        view_glasses.setVisibility(View.GONE);
                     }
                     seikoGlassesAdapter.notifyDataSetChanged();
                 } else if (response.body().code != 1008) {
@@ -457,6 +473,10 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<News>>> call, Throwable throwable) {
+                isLoadingG = false;
+                if (llHomeBaike == null) {
+                    return;
+                }
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                 llHomeBaike.setVisibility(View.VISIBLE);
             }
@@ -467,16 +487,26 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
      * 获取镜药百科数据
      */
     public void getEncyclopedia(final int page) {
+        isLoadingE = true;
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getCategorylist(page, 10).enqueue(new Callback<BaseResponseEntity<List<Encyclopedia>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Encyclopedia>>> call, Response<BaseResponseEntity<List<Encyclopedia>>> response) {
-                if (response.body().code == 200) {
+                isLoadingE = false;
+                if (llBaikeTop == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                } else if (response.body().code == 200) {
                     llBaikeTop.setVisibility(View.GONE);
+                    page_encyclopedia = page;
                     list_encyclopedia.addAll(response.body().data);
                     if (response.body().data.size() < 10) {
                         view_encyclopedia.setVisibility(View.VISIBLE);
                         view_glasses.setVisibility(View.GONE);
                         isAllCompleteE = true;
+                    } else {
+                        view_encyclopedia.setVisibility(View.GONE);
                     }
                     seikoEncyclopediaAdapter.notifyDataSetChanged();
                 } else {
@@ -486,6 +516,10 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<Encyclopedia>>> call, Throwable throwable) {
+                isLoadingE = false;
+                if (llBaikeTop == null) {
+                    return;
+                }
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
                 llBaikeTop.setVisibility(View.VISIBLE);
             }
@@ -516,6 +550,9 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
         sfHome.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (sfHome == null) {
+                    return;
+                }
                 list_glasses.clear();
                 list_encyclopedia.clear();
                 list_hot.clear();
