@@ -543,6 +543,9 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         call.enqueue(new Callback<BaseResponseEntity<PersonReferralApply>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<PersonReferralApply>> call, Response<BaseResponseEntity<PersonReferralApply>> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 Log.e("===", new Gson().toJson(response.body().data));
                 if (response.body().code == 200) {
                     String json = new Gson().toJson(response.body().data);
@@ -620,6 +623,9 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             call.enqueue(new Callback<BaseResponseEntity>() {
                 @Override
                 public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     if (response.body().code == 200) {
                         UMShareAPI.get(getActivity()).deleteOauth(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
                         UMShareAPI.get(getActivity()).deleteOauth(getActivity(), SHARE_MEDIA.QQ, authListener);
@@ -704,6 +710,9 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
 
                 Log.e("response==", new Gson().toJson(response.body()));
 
+                if (response.body() == null || getActivity() == null || ivMyHead == null) {
+                    return;
+                }
                 if (response.body().isSuccessful()) {
                     App.setUser(response.body().data);
                     Init();
@@ -744,13 +753,20 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         call.enqueue(new Callback<BaseResponseEntity<Float>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<Float>> call, Response<BaseResponseEntity<Float>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((HomeAct) getActivity()).hideProgress();
                 try {
                     if (response.body().code == 200) {
                         int inter = response.body().data.intValue();
-                        int jifen = Integer.valueOf(App.getUser_2().iPoints);
-                        App.getUser_2().iPoints = (jifen + inter) + "";
-                        tvMyIntegral.setText("积分: " + App.getUser_2().iPoints);
+                        try {
+                            int jifen = Integer.valueOf(App.getUser_2().iPoints);
+                            App.getUser_2().iPoints = (jifen + inter) + "";
+                            tvMyIntegral.setText("积分: " + App.getUser_2().iPoints);
+                        } catch (NumberFormatException e) {
+                            getUserInfo(App.getUser_2().id);
+                        }
                         App.toastBitmap("已获取" + inter + "积分!", R.mipmap.icon_select_right);
                     } else if (response.body().code == 1008) {
                         getActivity().startActivity(new Intent(getActivity(), LoginAct.class));
@@ -767,6 +783,9 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
 
             @Override
             public void onFailure(Call<BaseResponseEntity<Float>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((HomeAct) getActivity()).hideProgress();
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
