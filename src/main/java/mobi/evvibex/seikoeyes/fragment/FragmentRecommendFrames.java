@@ -74,6 +74,7 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
         public void onReceive(Context context, Intent intent) {
             datalist.clear();
             datalist.addAll(App.listSelectFrames);
+            adapter.notifyDataSetChanged();
             updateSize();
         }
     };
@@ -198,7 +199,14 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
 
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((SelectFrameAndLenssAct) getActivity()).hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     datalist.clear();
                     datalist.addAll(response.body().data);
@@ -217,6 +225,9 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseResponseEntity<List<Frames>>> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((SelectFrameAndLenssAct) getActivity()).hideProgress();
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
@@ -293,7 +304,9 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
         @Override
         protected void onPostExecute(Void aVoid) {
             SharedPreferencesHelper.saveBoolean("firstRun", false);
-
+            if (getActivity() != null && dynamicGlass != null) {
+                dynamicGlass.loadGlass(getActivity().getFilesDir() + "/" + mGlasses[0]);
+            }
         }
 
 
