@@ -93,6 +93,9 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
         @Override
         protected void onPostExecute(Void result) {
             SharedPreferencesHelper.saveBoolean("firstRun", false);
+            if (dynamicGlass != null && getActivity() != null) {
+                dynamicGlass.loadGlass(getActivity().getFilesDir() + "/" + mGlasses[0]);
+            }
         }
     }
     @Override
@@ -175,10 +178,15 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
                 break;
 
             case R.id.ll_select_morelens:
+                if (indesSelect >= datalist.size()) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), SelectLensAct.class);
                 intent.putExtra("iLensType", datalist.get(indesSelect).iLensType);
                 intent.putExtra("cLensProductName", datalist.get(indesSelect).cLensProductName);
-                intent.putExtra("cImageUrl", datalist.get(indesSelect).imagesList.get(0).cImageUrl);
+                if (datalist.get(indesSelect).imagesList.size() > 0) {
+                    intent.putExtra("cImageUrl", datalist.get(indesSelect).imagesList.get(0).cImageUrl);
+                }
                 startActivity(intent);
                 break;
         }
@@ -196,7 +204,17 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
         call.enqueue(new retrofit2.Callback<BaseResponseEntity<List<Lens>>>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((SelectFrameAndLenssAct) getActivity()).hideProgress();
+                if (llRecommendSelectlens == null) {
+                    return;
+                }
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 Log.e("response", new Gson().toJson(response.body().data));
                 if (response.body().code == 200) {
                     datalist.clear();
@@ -212,6 +230,9 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(retrofit2.Call<BaseResponseEntity<List<Lens>>> arg0, Throwable arg1) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((SelectFrameAndLenssAct) getActivity()).hideProgress();
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
@@ -262,6 +283,7 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
                         ((RelativeLayout) listRelativeLayout.get(j)).setBackgroundColor(context.getResources().getColor(R.color.white));
                         if (convertView == view) {
                             App.setiLensId(lens.id);
+                            indesSelect = j;
                             if (lens.iLensType != 2) {
                                 llLensIndoor.setVisibility(View.GONE);
                             } else {
