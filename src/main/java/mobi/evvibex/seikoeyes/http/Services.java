@@ -87,11 +87,10 @@ public class Services {
 		try {
 			date = simpleFormat.parse(startDate);
 			mydate = simpleFormat.parse(endDate);
-			// Integer division truncates toward zero. From the 1st to the 3rd of a month gives 2,
+			// Rounds to the nearest whole day. From the 1st to the 3rd of a month gives 2,
 			// and swapping the arguments gives -2. Both dates fall at local midnight, so a span
-			// that crosses a 23-hour daylight-saving day is one hour short and truncates one day
-			// lower.
-			day = (mydate.getTime() - date.getTime()) / (24 * 60 * 60 * 1000);
+			// that crosses a daylight-saving change is one hour off, which rounding absorbs.
+			day = Math.round((double) (mydate.getTime() - date.getTime()) / (24 * 60 * 60 * 1000));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
