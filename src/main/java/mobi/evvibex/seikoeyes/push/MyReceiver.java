@@ -59,7 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Logger.d("MyReceiver", "[MyReceiver] 用户点击打开了通知");
-                Log.e("EXTRA_EXTRA===", bundle.getString("cn.jpush.android.EXTRA"));
+                Log.e("EXTRA_EXTRA===", String.valueOf(bundle.getString("cn.jpush.android.EXTRA")));
                 //打开自定义的Activity
                 Intent i = new Intent(context, HomeAct.class);
                 // Copying every extra lets HomeAct read the notification's payload, including the
