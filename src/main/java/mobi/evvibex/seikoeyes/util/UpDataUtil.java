@@ -132,9 +132,9 @@ public class UpDataUtil {
                 if (isUp) {
                     openUp(url2, context2);
                 }
-                // In the non-cancelable case the button never dismisses, so the dialog stays up
-                // after the URL is opened.
-                if (iMandatory2) {
+                // In the non-cancelable case the button dismisses only when no update is offered,
+                // so the dialog stays up after the URL is opened.
+                if (iMandatory2 || !isUp) {
                     dialog.dismiss();
                 }
             }
