@@ -44,6 +44,7 @@ public class MyView extends LinearLayout {
     public static final int REQUEST_CODE_ASK_CALL_CAMERA = 123;
     public String url;
     public int nom;
+    private boolean receiverRegistered;
 
     public MyView(Context context) {
         super(context);
@@ -61,9 +62,28 @@ public class MyView extends LinearLayout {
 
         setImage();
         context.registerReceiver(receiver, new IntentFilter("action_open_over"));
+        receiverRegistered = true;
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiverRegistered) {
+            context.registerReceiver(receiver, new IntentFilter("action_open_over"));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            context.unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
+    }
 
     public void setImage() {
         fl_img.removeAllViews();
@@ -129,6 +149,7 @@ public class MyView extends LinearLayout {
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 break;
             }
             i += 1;
