@@ -37,6 +37,7 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public ShareDialog(Context context, Bitmap bitmap) {
@@ -76,7 +77,7 @@ public class ShareDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         super.show();
 
-        final UMImage imagelocal = new UMImage(context, R.mipmap.icon);//资源文件
+        final UMImage imagelocal = bitmap != null ? new UMImage(context, bitmap) : new UMImage(context, R.mipmap.icon);//资源文件
 
         ll_share_wb.setOnClickListener(new View.OnClickListener() {
             @Override
