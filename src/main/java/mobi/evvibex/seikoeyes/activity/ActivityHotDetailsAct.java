@@ -197,6 +197,11 @@ public class ActivityHotDetailsAct extends BaseActivity {
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            customDialog.dismiss();
+                            return;
+                        }
                         if (response.body().code == 200) {
                             mHandler.removeMessages(DIMISS);
                             customDialog.dismiss();
@@ -231,6 +236,10 @@ public class ActivityHotDetailsAct extends BaseActivity {
                         Gson g = new Gson();
                         String actjson = g.toJson(response.body());
                         Log.e("getjoinActivitys==", actjson);
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             if (jumpUrl != null) {
                                 Intent intent = new Intent(ActivityHotDetailsAct.this, ApplicationActivity.class);
@@ -255,6 +264,7 @@ public class ActivityHotDetailsAct extends BaseActivity {
         super.onDestroy();
         unregisterReceiver(receiver1);
         unregisterReceiver(receiver);
+        mWebview.destroy();
     }
 
     @Override
@@ -383,7 +393,7 @@ public class ActivityHotDetailsAct extends BaseActivity {
                         Gson gson = new Gson();
                         String get = gson.toJson(response.body());
                         Log.e("get===", get);
-                        if (response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200) {
                             mWebview.loadUrl(response.body().data.cContentUrl);
                             tv_title.setText(response.body().data.cTitle);
                             jumpUrl = response.body().data.cJumpUrl;
