@@ -234,6 +234,10 @@ public class SelectFramesAct extends BasesActivity {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<List<FrameSeries>>> call, Response<BaseResponseEntity<List<FrameSeries>>> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                    return;
+                }
                 if (response.body().code == 200) {
                     //selectedData,有数据表示选中了
                     String selectedData = getIntent().getStringExtra("content");
