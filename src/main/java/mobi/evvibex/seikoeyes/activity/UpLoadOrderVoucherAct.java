@@ -251,6 +251,9 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointsRule>>> call, Response<BaseResponseEntity<List<PointsRule>>> response) {
                         Log.e("get===", new Gson().toJson(response.body()));
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().code == 200) {
                             mPointsRuleList.addAll(response.body().data);
 
@@ -411,6 +414,10 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             Intent intent = new Intent(UpLoadOrderVoucherAct.this, WarrantyUpLoadSuccessAct.class);
                             intent.putExtra("type", 2);
@@ -459,6 +466,10 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            return;
+                        }
                         if (response.body().code == 200) {
                             Intent intent = new Intent("action_refresh_sale");
                             sendBroadcast(intent);
