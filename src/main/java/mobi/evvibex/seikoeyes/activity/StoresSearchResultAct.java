@@ -104,12 +104,18 @@ public class StoresSearchResultAct extends BaseActivity {
                         cAddress.setText(bean.cCity + bean.cAddress);
                     }
 
+                } else {
+                    cAddress.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.cCity)) {
                     cCity.setText(bean.cCity);
+                } else {
+                    cCity.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.cShopName)) {
                     cShopName.setText(bean.cShopName);
+                } else {
+                    cShopName.setText("");
                 }
 
                 if (bean.isTop) line_v.setVisibility(View.VISIBLE);
