@@ -115,6 +115,8 @@ public class SelectFrameAndLenssAct extends BaseActivity implements View.OnClick
         try {
             FragmentTransaction fragmentTransaction = fragmentManager
                     .beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
+                    R.anim.fade_in, R.anim.fade_out);
             //隐藏当前fragment
             if (currentFragment != null&&currentFragment.getClass() != cls) {
                 fragmentTransaction.hide(currentFragment);
@@ -138,8 +140,6 @@ public class SelectFrameAndLenssAct extends BaseActivity implements View.OnClick
 
             boolean isSame = currentFragment == showFragment;
             currentFragment = showFragment;
-            fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
-                    R.anim.fade_in, R.anim.fade_out);
             fragmentTransaction.commit();
             return isSame;
         } catch (Exception e) {
