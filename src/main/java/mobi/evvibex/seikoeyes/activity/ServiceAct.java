@@ -46,6 +46,7 @@ public class ServiceAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver1);
+        integral_rule.destroy();
     }
     @Override
     public void clickLeft() {
