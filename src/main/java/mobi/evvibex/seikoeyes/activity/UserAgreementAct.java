@@ -40,6 +40,7 @@ public class UserAgreementAct extends BasesActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver2);
+        integral_rule.destroy();
     }
 
     private void InitUI() {
