@@ -69,6 +69,7 @@ public class GlassesSearchAdapter extends RecyclerView.Adapter<GlassesSearchAdap
                     .placeholder(R.mipmap.bacn)
                     .crossFade().dontAnimate().into(holder.ivImage);
         } else {
+            Glide.clear(holder.ivImage);
             holder.ivImage.setImageResource(R.mipmap.bacn);
         }
         String model = frames.cFrameModel == null ? "" : frames.cFrameModel;
