@@ -39,6 +39,7 @@ import mobi.evvibex.seikoeyes.widget.HeaderGridView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,6 +226,49 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
+    public void aDismissedChosenFrameIsNotTakenOn() {
+        login("13800000001", "123456");
+        answers("男", 1, "40-", "1", "圆脸", "3", "户外", "1");
+        RecommendFramesAct frames = startWithSurface(RecommendFramesAct.class);
+        LinearLayout list = frames.findViewById(R.id.ll_recommend_selectframes);
+        waitFor("recommended frames", () -> list.getChildCount() == 2);
+        click(frames, R.id.ll_select_moreframes);
+        SelectFramesAct more = next(frames, SelectFramesAct.class);
+        ViewGroup tabs = more.findViewById(R.id.thumbnailLinearLayout);
+        waitFor("series", () -> tabs.getChildCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapFrame(more.findViewById(R.id.fg_home_view_pager), 104);
+        click(more, R.id.bt_selectframes_submit);
+        waitFor("chosen frames", () -> list.getChildCount() == 3);
+
+        list.getChildAt(2).performClick();
+        list.getChildAt(2).findViewById(R.id.iv_itemframes_dismiss).performClick();
+        assertEquals(2, list.getChildCount());
+        right(frames);
+        waitToast("\n   请选择镜架!   ");
+        assertNull(shadowOf(frames).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOutdoorExplainerWithFourPicturesIgnoresTheFifthTile() {
+        login("13800000001", "123456");
+        List<TryOnApi.DataImg> pictures = backend.area(TryOnApi.class).dataImgs;
+        int at = 0;
+        while (!"309".equals(pictures.get(at).id)) at++;
+        TryOnApi.DataImg fifth = pictures.remove(at);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendLensOutDoolAct.class)
+                    .putExtra("age", "2").putExtra("iLensType", 3)
+                    .putExtra("content", "{\"id\":\"202\",\"cColor\":\"茶色\",\"imagesList\":[]}");
+            RecommendLensOutDoolAct act = start(RecommendLensOutDoolAct.class, intent);
+            waitFor("four pictures", () -> act.list.size() == 4);
+            click(act, R.id.rl_5);
+        } finally {
+            pictures.add(at, fifth);
+        }
+    }
+
+    @Test
     public void job4_recommendFramessActSwitchesTheLensTypeAndOpensTheOutdoorExplainer() {
         login("13800000001", "123456");
         answers("男", 1, "40-", "1", "圆脸", "3", "户外", "1");
@@ -280,6 +324,26 @@ public class RecommendTest extends AppTest {
         assertEquals("本白", text(lenses.getChildAt(0), R.id.tv_itemlens_color));
         lenses.getChildAt(0).performClick();
         assertEquals("201", App.getiLensId());
+    }
+
+    @Test
+    public void moreLensesOpensTheCatalogueOfTheChosenLens() {
+        login("13800000001", "123456");
+        answers("女", 2, "18岁-40岁", "1", "椭圆脸", "4", "办公", "3");
+        SelectFrameAndLenssAct act = start(SelectFrameAndLenssAct.class, new Intent());
+        LinearLayout frames = act.findViewById(R.id.ll_recommend_selectframes);
+        waitFor("recommended frames", () -> frames.getChildCount() == 1);
+        frames.getChildAt(0).performClick();
+        right(act);
+        shadowOf(Looper.getMainLooper()).idle();
+        LinearLayout lenses = act.findViewById(R.id.ll_recommend_selectlens);
+        waitFor("recommended lenses", () -> lenses.getChildCount() == 2);
+        lenses.getChildAt(1).performClick();
+        assertEquals("203", App.getiLensId());
+        click(act, R.id.ll_select_morelens);
+        Intent more = waitStarted(act, SelectLensAct.class);
+        assertEquals("染色", more.getStringExtra("cLensProductName"));
+        assertEquals(3, more.getIntExtra("iLensType", 0));
     }
 
     @Test
