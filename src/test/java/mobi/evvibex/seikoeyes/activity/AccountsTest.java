@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3, accounts: each job from LoginAct as the me tab of HomeAct opens it. */
+/** Accounts: each job from LoginAct as the me tab of HomeAct opens it. */
 public class AccountsTest extends AppTest {
 
     @Before
@@ -58,7 +58,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job1_logInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         HomeAct home = start(HomeAct.class, new Intent());
         LoginAct login = openLogin(home);
         type(login, R.id.met_login_phone, "13800000001");
@@ -79,7 +79,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job2_logInWithAnSmsCodeResendAndCompleteANewAccount() throws Exception {
+    public void logInWithAnSmsCodeResendAndCompleteANewAccount() throws Exception {
         String phone = "13900030002";
         LoginAct login = openLogin(start(HomeAct.class, new Intent()));
         type(login, R.id.met_login_phone, phone);
@@ -113,7 +113,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job2_anSmsCodeLoginOfACompleteAccountClosesTheLoginScreen() {
+    public void anSmsCodeLoginOfACompleteAccountClosesTheLoginScreen() {
         LoginAct login = openLogin(start(HomeAct.class, new Intent()));
         type(login, R.id.met_login_phone, "13800000001");
         click(login, R.id.tv_code_login);
@@ -126,7 +126,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job3_register() {
+    public void register() {
         String phone = "13900030003";
         LoginAct login = openLogin(start(HomeAct.class, new Intent()));
         click(login, R.id.bt_login_reg);
@@ -163,7 +163,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job4_resetThePassword() {
+    public void resetThePassword() {
         String phone = "13900030004";
         Account account = backend.accounts().create();
         account.cMobile = phone;
@@ -203,16 +203,16 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job5_signInWithWeChatAndBindAPhone() {
+    public void signInWithWeChatAndBindAPhone() {
         String phone = "13900030005";
-        UMShareAPI.standInAccount = "issue3";
+        UMShareAPI.standInAccount = "wechat-new";
         try {
             HomeAct home = start(HomeAct.class, new Intent());
             LoginAct login = openLogin(home);
             click(login, R.id.iv_login_wechat);
             waitFor("complete-info dialog", () -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().isShowing());
-            assertEquals("wx-issue3", App.getcWeChatId());
+            assertEquals("wx-wechat-new", App.getcWeChatId());
             assertNull(App.getToken());
             clickDialog(R.id.tv_drop_out_queding);
             FindYzmAct find = next(login, FindYzmAct.class);
@@ -232,7 +232,7 @@ public class AccountsTest extends AppTest {
             click(reg, R.id.bt_reg_reg);
             waitFor("bound", reg::isFinishing);
             assertEquals(phone, App.getUser_2().cMobile);
-            assertEquals("wx-issue3", App.getUser_2().cWeChatId);
+            assertEquals("wx-wechat-new", App.getUser_2().cWeChatId);
             assertNotNull(App.getToken());
 
             // signing in with WeChat again now logs straight in
@@ -248,7 +248,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job6_aCallAnswering1008ShowsTheTokenErrorAndOpensLogin() throws Exception {
+    public void aCallAnswering1008ShowsTheTokenErrorAndOpensLogin() throws Exception {
         login("13800000001", "123456");
         // the same account logs in on another device
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url()
@@ -266,7 +266,7 @@ public class AccountsTest extends AppTest {
     }
 
     @Test
-    public void job7_logOutFromTheMeTab() {
+    public void logOutFromTheMeTab() {
         login("13800000002", "abc12345");
         String token = App.getToken();
         HomeAct home = start(HomeAct.class, new Intent());

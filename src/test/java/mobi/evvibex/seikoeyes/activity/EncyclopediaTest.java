@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 2: the encyclopedia by category, its articles and their likes. */
+/** The encyclopedia by category, its articles and their likes. */
 public class EncyclopediaTest extends AppTest {
 
     static int rows(ListView list) {

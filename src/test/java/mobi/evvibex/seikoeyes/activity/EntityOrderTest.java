@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 4: the referrer's in-store orders by status and period, and the order photo sent for audit. */
+/** The referrer's in-store orders by status and period, and the order photo sent for audit. */
 public class EntityOrderTest extends MeTabTest {
 
     @Test

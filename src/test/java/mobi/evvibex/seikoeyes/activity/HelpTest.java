@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: help and feedback, from the me tab through the settings. */
+/** Help and feedback, from the me tab through the settings. */
 public class HelpTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Build issue job 2: the home screen's tabs from the backend, and leaving with back twice. */
+/** The home screen's tabs from the backend, and leaving with back twice. */
 public class HomeTest extends AppTest {
 
     static HomeAct home() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 3: hot activities, their details and the sign-up. */
+/** Hot activities, their details and the sign-up. */
 public class HotActivityTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Build issue jobs: first launch through the guide to home, and the deep link. */
+/** First launch through the guide to home, and the deep link. */
 public class LaunchTest extends AppTest {
 
     @Test

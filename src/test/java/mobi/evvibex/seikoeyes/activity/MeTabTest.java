@@ -8,7 +8,7 @@ import backend.Account;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
 
-/** Base of the referrer programme's tests (issue 9): the app's start up to the me tab, and fresh accounts. */
+/** Base of the referrer programme's tests: the app's start up to the me tab, and fresh accounts. */
 public abstract class MeTabTest extends AppTest {
 
     /** Logs in, starts the home screen and opens its me tab (FragmentMy); the rows start their screens from it. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 jobs 1 and 4: read a home news item, like it, share it. */
+/** Read a home news item, like it, share it. */
 public class NewsTest extends AppTest {
 
     /** The home tab's news list, loaded. */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10 jobs: the points mall, ordering with a delivery address, mall orders, rules and history, daily sign-in. */
+/** The points mall, ordering with a delivery address, mall orders, rules and history, daily sign-in. */
 public class PointsTest extends AppTest {
 
     /** Logs in, opens HomeAct and its me tab (FragmentMy). */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 jobs 1 and 2: the profile (UserInfoAct) and my QR code (MyCodeAct), from the me tab. */
+/** The profile (UserInfoAct) and my QR code (MyCodeAct), from the me tab. */
 public class ProfileTest extends AppTest {
 
     /** A fresh account of this test run: phone, password 123456. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5 job 5: push notifications, as the push service's broadcasts reach the app. */
+/** Push notifications, as the push service's broadcasts reach the app. */
 public class PushTest extends AppTest {
 
     /** Opens a notification with that payload; returns the HomeAct the receiver starts. */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the guided recommendation (questionnaire, frames, lenses, photo edit and result). */
+/** The guided recommendation (questionnaire, frames, lenses, photo edit and result). */
 public class RecommendTest extends AppTest {
     static final String LICENCE_REFUSED = "授权失败，请检查您的授权码！";
 
@@ -112,7 +112,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job1_answerTheQuestionnaireFromMySalesAndSeeTheRecommendedFrames() {
+    public void answerTheQuestionnaireFromMySalesAndSeeTheRecommendedFrames() {
         login("13800000003", "123456");
         HomeAct home = start(HomeAct.class, new Intent());
         click(home, R.id.ll_home_my);
@@ -144,7 +144,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job2_pickAFrameFromTheCatalogueAndALensOfTheScene() {
+    public void pickAFrameFromTheCatalogueAndALensOfTheScene() {
         login("13800000001", "123456");
         answers("男", 1, "40-", "1", "圆脸", "3", "户外", "1");
         RecommendFramesAct frames = startWithSurface(RecommendFramesAct.class);
@@ -191,7 +191,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job3_cropThePhotoSaveThePosterAndShareIt() {
+    public void cropThePhotoSaveThePosterAndShareIt() {
         login("13800000002", "abc12345");
         answers("女", 2, "40+", "2", "方脸", "2", "居家", "2");
         App.setiFrameId("102");
@@ -269,7 +269,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job4_recommendFramessActSwitchesTheLensTypeAndOpensTheOutdoorExplainer() {
+    public void recommendFramessActSwitchesTheLensTypeAndOpensTheOutdoorExplainer() {
         login("13800000001", "123456");
         answers("男", 1, "40-", "1", "圆脸", "3", "户外", "1");
         grantStorage();
@@ -306,7 +306,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job4_selectFrameAndLenssActRecommendsFramesThenLensesForTheChosenFrame() {
+    public void selectFrameAndLenssActRecommendsFramesThenLensesForTheChosenFrame() {
         login("13800000001", "123456");
         answers("女", 2, "40+", "2", "椭圆脸", "4", "办公", "3");
         SelectFrameAndLenssAct act = start(SelectFrameAndLenssAct.class, new Intent());
@@ -347,7 +347,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job4_tryResultsActSavesTheCardAndSharesIt() {
+    public void tryResultsActSavesTheCardAndSharesIt() {
         login("13800000002", "abc12345");
         answers("女", 2, "40-", "1", "圆脸", "3", "户外", "1");
         App.setiFrameId("105");
@@ -370,7 +370,7 @@ public class RecommendTest extends AppTest {
     }
 
     @Test
-    public void job4_fillInformationActStoresSexAndAgeBandThenAsksTheScene() {
+    public void fillInformationActStoresSexAndAgeBandThenAsksTheScene() {
         FillInformationAct info = start(FillInformationAct.class, new Intent());
         click(info, R.id.ll_fillinfo_women);
         click(info, R.id.iv_fillinfo_yearthree);

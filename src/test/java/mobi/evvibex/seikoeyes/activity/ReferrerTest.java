@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 1: apply to be an industry referrer and see the status; the free referrer screens. */
+/** Apply to be an industry referrer and see the status; the free referrer screens. */
 public class ReferrerTest extends MeTabTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 2 and 3: upload a sales voucher; my sales by period, the details, resubmit and delete. */
+/** Upload a sales voucher; my sales by period, the details, resubmit and delete. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class SaleTest extends MeTabTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 jobs 3 to 6: settings (me tab → gear → SettingAct), account security, about and terms. */
+/** Settings (me tab → gear → SettingAct), account security, about and terms. */
 public class SettingsTest extends AppTest {
 
     static SettingAct settings(String phone) {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: my try-on records and the in-store reservation; finding a store by list and on the map. */
+/** My try-on records and the in-store reservation; finding a store by list and on the map. */
 public class TryOnRecordsAndStoresTest extends AppTest {
 
     /** Logs in, opens the app's home, its me tab, and taps a row of it; returns the screen the row opens. */

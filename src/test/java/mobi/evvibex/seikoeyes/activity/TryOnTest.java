@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the virtual try-on. */
+/** The virtual try-on. */
 public class TryOnTest extends AppTest {
     static final String LICENCE_REFUSED = "授权失败，请检查您的授权码！";
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: the warranty, from the me tab. 10002 registers one; 10003 holds the seeded card. */
+/** The warranty, from the me tab. 10002 registers one; 10003 holds the seeded card. */
 public class WarrantyTest extends AppTest {
 
     @Test

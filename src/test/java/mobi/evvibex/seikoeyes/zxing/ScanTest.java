@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** QR scanning issue: the authenticity check, the records, a try-on QR and a referrer's QR. */
+/** QR scanning: the authenticity check, the records, a try-on QR and a referrer's QR. */
 public class ScanTest extends AppTest {
 
     @Before
