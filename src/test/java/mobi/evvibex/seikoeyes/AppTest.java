@@ -131,7 +131,7 @@ public abstract class AppTest {
         type(login, R.id.met_login_pwd, password);
         ((RadioButton) login.findViewById(R.id.radioButton)).setChecked(true);
         click(login, R.id.bt_login_login);
-        waitFor("login", () -> App.getToken() != null && App.getUser_2() != null);
+        waitFor("login", () -> App.getToken() != null && App.getCurrentUser() != null);
         return login;
     }
 

@@ -119,18 +119,18 @@ public class ActivityHotDetailsAct extends BaseActivity {
         btApplication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+                if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
                     deopOut();
                 } else {
                     if (type == 1) {
-                        if (App.getUser_2().iReferralApplyStaus == 3) {
+                        if (App.getCurrentUser().iReferralApplyStaus == 3) {
                             App.toast("该活动为消费者活动，请到推荐人活动中挑选活动。");
                         } else {
                             getjoinActivity();
                             mHandler.sendEmptyMessageDelayed(DIMISS, 500);
                         }
                     } else {
-                        if (App.getUser_2() != null) {
+                        if (App.getCurrentUser() != null) {
                             getjoinActivity();
                             mHandler.sendEmptyMessageDelayed(DIMISS, 500);
                         } else {
@@ -191,9 +191,9 @@ public class ActivityHotDetailsAct extends BaseActivity {
      * 活动报名
      */
     private void getjoinActivity() {
-        Log.e("====", App.getUser_2().id + " " + App.token + " " + App.getUser_2().id + " " + activity_id);
+        Log.e("====", App.getCurrentUser().id + " " + App.token + " " + App.getCurrentUser().id + " " + activity_id);
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .joinActivity(App.getUser_2().id, App.token, App.getUser_2().id, activity_id)
+                .joinActivity(App.getCurrentUser().id, App.token, App.getCurrentUser().id, activity_id)
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -227,9 +227,9 @@ public class ActivityHotDetailsAct extends BaseActivity {
 
     //登录后报名活动并关闭当前界面
     private void getjoinActivitys() {
-        Log.e("====", App.getUser_2().id + " " + App.token + " " + App.getUser_2().id + " " + activity_id);
+        Log.e("====", App.getCurrentUser().id + " " + App.token + " " + App.getCurrentUser().id + " " + activity_id);
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .joinActivity(App.getUser_2().id, App.token, App.getUser_2().id, activity_id)
+                .joinActivity(App.getCurrentUser().id, App.token, App.getCurrentUser().id, activity_id)
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -351,10 +351,10 @@ public class ActivityHotDetailsAct extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             type = 1;
-            if (App.getUser_2() != null && TextUtils.isEmpty(App.token)) {
+            if (App.getCurrentUser() != null && TextUtils.isEmpty(App.token)) {
                 deopOut();
             } else {
-                if (App.getUser_2().iReferralApplyStaus == 3) {
+                if (App.getCurrentUser().iReferralApplyStaus == 3) {
                     App.toast("该活动为消费者活动，请到推荐人活动中挑选活动。");
                     finish();
                 } else {
@@ -386,7 +386,7 @@ public class ActivityHotDetailsAct extends BaseActivity {
     private void getPushActvityData(String extra) {
         int actvityid = (int) Double.parseDouble(extra);
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .getPushActvityData(App.getUser_2().id, token, 3, actvityid, App.getUser_2().id)
+                .getPushActvityData(App.getCurrentUser().id, token, 3, actvityid, App.getCurrentUser().id)
                 .enqueue(new Callback<BaseResponseEntity<PushActivityBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<PushActivityBean>> call, Response<BaseResponseEntity<PushActivityBean>> response) {

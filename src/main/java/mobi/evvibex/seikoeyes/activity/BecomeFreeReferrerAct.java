@@ -79,10 +79,10 @@ public class BecomeFreeReferrerAct extends BaseActivity implements View.OnClickL
     public void becomeReferralUser() {
         progress("正在加载...");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("iReferralApplyStaus", "1");
         APIFactory api = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        api.becomeReferralUser(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity>() {
+        api.becomeReferralUser(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();

@@ -111,7 +111,7 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
 
     private void getPointRuleText() {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .getPointRuleText(App.getUser_2().id, App.getToken())
+                .getPointRuleText(App.getCurrentUser().id, App.getToken())
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -204,14 +204,14 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
                 }
             }
         }else {
-            tvBecomeindustryMoblie.setText(App.getUser_2().cMobile+"");
+            tvBecomeindustryMoblie.setText(App.getCurrentUser().cMobile+"");
         }
 
     }
 
     private void getfindAllCompany() {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findAllCompany(App.getUser_2().id, App.token)
+                .findAllCompany(App.getCurrentUser().id, App.token)
                 .enqueue(new Callback<BaseResponseEntity<List<Company>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Company>>> call, Response<BaseResponseEntity<List<Company>>> response) {
@@ -345,7 +345,7 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
 
         progress("正在加载...");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("iReferralApplyStaus", "2");
         builder.addFormDataPart("cApplyerName", "" + name);
         builder.addFormDataPart("cMobile", "" + mobile);
@@ -359,7 +359,7 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
         builder.addFormDataPart("cWeiXinId", openid);
         builder.addFormDataPart("cWeiXinName", wechat_name);
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .becomeReferralUser(App.getUser_2().id, App.getToken(), builder.build().parts())
+                .becomeReferralUser(App.getCurrentUser().id, App.getToken(), builder.build().parts())
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

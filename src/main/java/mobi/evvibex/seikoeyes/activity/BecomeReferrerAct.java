@@ -123,12 +123,12 @@ public class BecomeReferrerAct extends BaseActivity implements View.OnClickListe
         progress("正在加载...");
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("iReferralApplyStaus", "1");
 
 
         Call<BaseResponseEntity> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .becomeReferralUser(App.getUser_2().id, App.getToken(), builder.build().parts());
+                .becomeReferralUser(App.getCurrentUser().id, App.getToken(), builder.build().parts());
         call.enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

@@ -171,7 +171,7 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
                 iv_encylopedia_good.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+                        if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
                             Intent intent = new Intent(EncyclopediaAct.this, LoginAct.class);
                             intent.putExtra("isSetting", true);
                             startActivity(intent);
@@ -236,8 +236,8 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
 
     public void getindexlist(final boolean showprogress) {
 
-        if (App.getUser_2() != null && !"".equals(App.getUser_2())) {
-            id = App.getUser_2().id;
+        if (App.getCurrentUser() != null && !"".equals(App.getCurrentUser())) {
+            id = App.getCurrentUser().id;
         }
         RetrofitFactory.INSTANCE.getRetrofit()
                 .create(APIFactory.class)
@@ -277,7 +277,7 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
         progress("正在点赞...");
         RetrofitFactory.INSTANCE.getRetrofit()
                 .create(APIFactory.class)
-                .addWikiPraise(App.getUser_2().id, App.getToken(), wikiId, App.getUser_2().id)
+                .addWikiPraise(App.getCurrentUser().id, App.getToken(), wikiId, App.getCurrentUser().id)
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

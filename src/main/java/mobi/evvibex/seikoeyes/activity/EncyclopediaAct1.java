@@ -104,8 +104,8 @@ public class EncyclopediaAct1 extends BaseActivity implements SwipeRefreshLayout
             if (!TextUtils.isEmpty(encyclopedia.cCategoryName)) {
                 setTitle(encyclopedia.cCategoryName);
             }
-            if (App.getUser_2() != null && !"".equals(App.getUser_2())) {
-                id = App.getUser_2().id;
+            if (App.getCurrentUser() != null && !"".equals(App.getCurrentUser())) {
+                id = App.getCurrentUser().id;
             }
             lvEncyclopediaRefreshlayout.setColorSchemeResources(R.color.color_bule2, R.color.color_bule, R.color.color_bule2,
                     R.color.color_bule3);
@@ -188,7 +188,7 @@ public class EncyclopediaAct1 extends BaseActivity implements SwipeRefreshLayout
                 ivGood.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
-                        if (App.getUser_2() != null && !"".equals(App.getUser_2()) && !"".equals(App.getUser_2().id)) {
+                        if (App.getCurrentUser() != null && !"".equals(App.getCurrentUser()) && !"".equals(App.getCurrentUser().id)) {
                             addWikiPraise(item.id, position);
                         } else {
                             startActivity(new Intent(context, LoginAct.class));
@@ -259,7 +259,7 @@ public class EncyclopediaAct1 extends BaseActivity implements SwipeRefreshLayout
      */
     public void addWikiPraise(final String colectnum, final int pos) {
         progress("正在点赞...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addWikiPraise(App.getUser_2().id, App.getToken(), colectnum, App.getUser_2().id).enqueue(new Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addWikiPraise(App.getCurrentUser().id, App.getToken(), colectnum, App.getCurrentUser().id).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();

@@ -88,8 +88,8 @@ public class EnterPwdAct extends BaseActivity implements View.OnClickListener {
             }
         });
         registerReceiver(phoneReceiver, new IntentFilter("action_updatephone"));
-        if(!TextUtils.isEmpty(App.getUser_2().cMobile)){
-            tvEnterpwdMobile.setText("当前使用的手机号码：" + App.getUser_2().cMobile);
+        if(!TextUtils.isEmpty(App.getCurrentUser().cMobile)){
+            tvEnterpwdMobile.setText("当前使用的手机号码：" + App.getCurrentUser().cMobile);
         }
 
     }
@@ -113,7 +113,7 @@ public class EnterPwdAct extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.bt_enterpwd_next:
                 if (!TextUtils.isEmpty(pwd)) {
-                    login(App.getUser_2().cMobile + "", pwd);
+                    login(App.getCurrentUser().cMobile + "", pwd);
                 } else {
                     return;
                 }

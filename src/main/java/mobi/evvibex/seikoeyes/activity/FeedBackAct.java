@@ -83,7 +83,7 @@ public class FeedBackAct extends BaseAct {
         btFacebackSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (App.getUser_2() == null || "".equals(App.getUser_2()) || TextUtils.isEmpty(App.getUser_2().id)) {
+                if (App.getCurrentUser() == null || "".equals(App.getCurrentUser()) || TextUtils.isEmpty(App.getCurrentUser().id)) {
                     Intent intent = new Intent(FeedBackAct.this, LoginAct.class);
                     startActivity(intent);
                     return;
@@ -201,7 +201,7 @@ public class FeedBackAct extends BaseAct {
     public void addMorePhoto(List<File> list, String content) {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iUserId", App.getUser_2().id);
+        builder.addFormDataPart("iUserId", App.getCurrentUser().id);
         builder.addFormDataPart("cContent", content + "");
         builder.addFormDataPart("dCreateDate", dCreateDate + "");
         for (int i = 0; i < list.size(); i++) {
@@ -209,7 +209,7 @@ public class FeedBackAct extends BaseAct {
             builder.addFormDataPart("fileArr", list.get(i).getName(), body);
         }
 
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).add(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).add(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();

@@ -99,7 +99,7 @@ public class FindStoresAct extends BaseActivity {
     public void poiSearch() {
         progress("正在搜索...");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findByPage(App.getUser_2().id, App.getToken(), keyWord)
+                .findByPage(App.getCurrentUser().id, App.getToken(), keyWord)
                 .enqueue(new retrofit2.Callback<BaseResponseEntity<List<Shop>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Shop>>> call, Response<BaseResponseEntity<List<Shop>>> response) {
@@ -180,7 +180,7 @@ public class FindStoresAct extends BaseActivity {
     public void findByPage() {
         progress("正在加载...");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findByPage(App.getUser_2().id, App.getToken())
+                .findByPage(App.getCurrentUser().id, App.getToken())
                 .enqueue(new retrofit2.Callback<BaseResponseEntity<List<Shop>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Shop>>> call, Response<BaseResponseEntity<List<Shop>>> response) {

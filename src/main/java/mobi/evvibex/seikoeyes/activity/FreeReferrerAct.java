@@ -71,7 +71,7 @@ public class FreeReferrerAct extends BaseActivity implements View.OnClickListene
     }
 
     public void InitUI() {
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         if (user == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class FreeReferrerAct extends BaseActivity implements View.OnClickListene
      * 获取用户信息（申请后的推荐人状态）
      */
     public void getUserInfo() {
-        final User user = App.getUser_2();
+        final User user = App.getCurrentUser();
         if (user == null || TextUtils.isEmpty(App.getToken())) {
             return;
         }

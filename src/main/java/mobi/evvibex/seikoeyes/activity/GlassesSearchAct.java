@@ -82,10 +82,10 @@ public class GlassesSearchAct extends BaseActivity implements View.OnClickListen
     }
 
     private void getSearchResult(final String FrameModel) {
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             iUserId = "";
         } else {
-            iUserId = App.getUser_2().id;
+            iUserId = App.getCurrentUser().id;
         }
         customDialog.show();
         //搜索商品

@@ -160,7 +160,7 @@ public class GuideAct extends BaseActivity {
                 dHandler.removeMessages(2);
                 dHandler.removeMessages(3);
                 if (i == 3) {
-                    if (App.getUser_2() == null) {
+                    if (App.getCurrentUser() == null) {
                         tvGuide.setText("  跳过  ");
                         tv_kaishi.setVisibility(View.VISIBLE);
                         isClose = true;

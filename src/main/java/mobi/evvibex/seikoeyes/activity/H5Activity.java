@@ -184,7 +184,7 @@ public class H5Activity extends Activity {
             @Override
             public void onClick(View v) {
             //检查登录
-            if (App.getUser_2()==null || "".equals(App.getUser_2())){
+            if (App.getCurrentUser()==null || "".equals(App.getCurrentUser())){
                 Intent i=new Intent(H5Activity.this,LoginAct.class);
                 i.putExtra("isSetting",true);
                 H5Activity.this.startActivity(i);
@@ -255,14 +255,14 @@ public class H5Activity extends Activity {
             deopOut();
             return;
         }
-        if (App.getUser_2()==null || "".equals(App.getUser_2())){
+        if (App.getCurrentUser()==null || "".equals(App.getCurrentUser())){
             Intent i=new Intent(H5Activity.this,LoginAct.class);
             i.putExtra("isSetting",true);
             H5Activity.this.startActivity(i);
         }else {
             llH5Loading.setVisibility(View.VISIBLE);
             RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).
-                    addWikiPraise(App.getUser_2().id,token,id,App.getUser_2().id).enqueue(new Callback<BaseResponseEntity>() {
+                    addWikiPraise(App.getCurrentUser().id,token,id,App.getCurrentUser().id).enqueue(new Callback<BaseResponseEntity>() {
                 @Override
                 public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                     llH5Loading.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class H5Activity extends Activity {
 
     public void addIndexPraise() {
         //检查登录
-if (App.getUser_2()==null || "".equals(App.getUser_2())){
+if (App.getCurrentUser()==null || "".equals(App.getCurrentUser())){
     Intent i=new Intent(H5Activity.this,LoginAct.class);
     i.putExtra("isSetting",true);
     H5Activity.this.startActivity(i);
@@ -311,7 +311,7 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
     }
     llH5Loading.setVisibility(View.VISIBLE);
     RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).
-            addIndexPraise(App.getUser_2().id, token,id,App.getUser_2().id).enqueue(new Callback<BaseResponseEntity>() {
+            addIndexPraise(App.getCurrentUser().id, token,id,App.getCurrentUser().id).enqueue(new Callback<BaseResponseEntity>() {
         @Override
         public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
             llH5Loading.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
     };
     public void shareMoments() {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).
-                shareMoments(App.getUser_2().id, App.getToken(), App.getUser_2().id).enqueue(new Callback<BaseResponseEntity>() {
+                shareMoments(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 llH5Loading.setVisibility(View.GONE);
@@ -548,9 +548,9 @@ if (App.getUser_2()==null || "".equals(App.getUser_2())){
         APIFactory iService = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
         Call<BaseResponseEntity<PushBean>> call;
         if (type==1){
-        call = iService.getPushData(App.getUser_2().id, token, 1, content_id, App.getUser_2().id);
+        call = iService.getPushData(App.getCurrentUser().id, token, 1, content_id, App.getCurrentUser().id);
     }else{
-        call = iService.getPushData(App.getUser_2().id, token, 2, content_id, App.getUser_2().id);
+        call = iService.getPushData(App.getCurrentUser().id, token, 2, content_id, App.getCurrentUser().id);
     }
         call.enqueue(new Callback<BaseResponseEntity<PushBean>>() {
             @Override

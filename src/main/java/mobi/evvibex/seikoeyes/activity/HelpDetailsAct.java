@@ -153,7 +153,7 @@ public class HelpDetailsAct extends BaseActivity {
      */
     public void getProblem(String  ids) {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findQA(App.getUser_2().id, App.getToken(), ids, App.getUser_2().id)
+                .findQA(App.getCurrentUser().id, App.getToken(), ids, App.getCurrentUser().id)
                 .enqueue(new Callback<BaseResponseEntity<List<ProblemDetails>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<ProblemDetails>>> call, Response<BaseResponseEntity<List<ProblemDetails>>> response) {

@@ -145,7 +145,7 @@ public class HelpFeedBackAct extends BaseActivity {
      */
     public void getProblem() {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findQACategory(App.getUser_2().id, App.getToken())
+                .findQACategory(App.getCurrentUser().id, App.getToken())
                 .enqueue(new Callback<BaseResponseEntity<List<Problem>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Problem>>> call, Response<BaseResponseEntity<List<Problem>>> response) {

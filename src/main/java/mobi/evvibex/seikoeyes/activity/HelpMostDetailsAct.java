@@ -184,7 +184,7 @@ public class HelpMostDetailsAct extends BaseActivity {
      */
     public void addQAFeedback(String question, final String iResult) {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .addQAFeedback(App.getUser_2().id, App.getToken(), question, App.getUser_2().id, iResult)
+                .addQAFeedback(App.getCurrentUser().id, App.getToken(), question, App.getCurrentUser().id, iResult)
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

@@ -110,11 +110,11 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
     private BroadcastReceiver receiver1 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (App.getUser_2() == null) {
+            if (App.getCurrentUser() == null) {
                 iv_my_xs.setVisibility(View.GONE);
                 iv_my_jf.setVisibility(View.GONE);
                 iv_my_zb.setVisibility(View.GONE);
-            } else if (App.getUser_2().iReferralApplyStaus == 3) {
+            } else if (App.getCurrentUser().iReferralApplyStaus == 3) {
                 iv_my_xs.setVisibility(View.VISIBLE);
                 iv_my_jf.setVisibility(View.VISIBLE);
                 iv_my_zb.setVisibility(View.GONE);
@@ -176,8 +176,8 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
         registerReceiver(receiver1, new IntentFilter("action_login_update"));
         registerReceiver(receiver1, new IntentFilter("action_login_updates"));
         registerReceiver(receiver3, new IntentFilter("action_back_home"));
-        if (App.getUser_2() != null) {
-            if (App.getUser_2().iReferralApplyStaus == 3) {
+        if (App.getCurrentUser() != null) {
+            if (App.getCurrentUser().iReferralApplyStaus == 3) {
                 iv_my_xs.setVisibility(View.VISIBLE);
                 iv_my_jf.setVisibility(View.VISIBLE);
             } else {
@@ -196,10 +196,10 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
             }, 1000);
         } else if (types == 2) {
             //精彩活动
-            if (App.getUser_2() == null) {
+            if (App.getCurrentUser() == null) {
                 getWonderfulEventData("");
             } else {
-                getWonderfulEventData(App.getUser_2().id);
+                getWonderfulEventData(App.getCurrentUser().id);
                 Log.e("data==", "data");
             }
         } else if (types == 3) {
@@ -301,7 +301,7 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
     /*参加活动*/
     private void getjoinActivity(final String jumpUrl, String activityId) {
         Call<BaseResponseEntity> prayCall = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).
-                joinActivity(App.getUser_2().id, App.token, App.getUser_2().id, activityId);
+                joinActivity(App.getCurrentUser().id, App.token, App.getCurrentUser().id, activityId);
         prayCall.enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -356,17 +356,17 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.iv_my_zb:
-                if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+                if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
                     //跳转登入界面 跳转类型
                     Intent intentLo = new Intent(this, LoginAct.class);
                     intentLo.putExtra("isSetting", true);
                     startActivity(intentLo);
                     return;
-                } else if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+                } else if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
                     deopOut();
                     return;
                 }
-                if (App.getUser_2().iHaveCard) {
+                if (App.getCurrentUser().iHaveCard) {
                     intent = new Intent(this, MyWarrantyAct.class);
                     startActivity(intent);
                 } else {
@@ -377,12 +377,12 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.iv_my_xs:
-                if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+                if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
                     Intent intentLo = new Intent(this, LoginAct.class);
                     intentLo.putExtra("isSetting", true);
                     startActivity(intentLo);
                     return;
-                } else if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+                } else if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
                     deopOut();
                     return;
                 }
@@ -390,12 +390,12 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.iv_my_jf:
-                if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+                if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
                     Intent intentLo = new Intent(this, LoginAct.class);
                     intentLo.putExtra("isSetting", true);
                     startActivity(intentLo);
                     return;
-                } else if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+                } else if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
                     deopOut();
                     return;
                 }
@@ -440,14 +440,14 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
                 showFragment(FragmentMy.class);
                 tvHomeJinggongbaike.setSelected(false);
                 tvHomeMy.setSelected(true);
-                if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+                if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
                     //跳转登入界面 跳转类型
                     Intent intentLo = new Intent(this, LoginAct.class);
                     intentLo.putExtra("isSetting", true);
                     startActivity(intentLo);
                     sendBroadcast(new Intent("action_back_home"));
                     return;
-                } else if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+                } else if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
                     deopOut();
                     return;
                 }
@@ -631,13 +631,13 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
 
     /* 上传推送注册ID*/
     public void setRegistrationId() {
-        if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+        if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
             return;
         }
         if (TextUtils.isEmpty(SharedPreferencesHelper.getString("regId"))) {
             return;
         }
-        Call<BaseResponseEntity> prayCall = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).setRegistrationId(App.getUser_2().id, App.getToken(), App.getUser_2().id, SharedPreferencesHelper.getString("regId"), "1");
+        Call<BaseResponseEntity> prayCall = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).setRegistrationId(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id, SharedPreferencesHelper.getString("regId"), "1");
         prayCall.enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

@@ -70,25 +70,25 @@ public class IndustryReferrerAct extends BaseActivity implements View.OnClickLis
 
     public void InitUI() {
          type=getIntent().getIntExtra("type",0);
-        if (null==App.getUser_2()||"".equals(App.getUser_2())){
+        if (null==App.getCurrentUser()||"".equals(App.getCurrentUser())){
             return;
         }
-        if (!TextUtils.isEmpty(App.getUser_2().cNickName)) name.setText(App.getUser_2().cNickName);
-        if (!TextUtils.isEmpty(App.getUser_2().cHeadImg))
-            Glide.with(context).load(App.getUser_2().cHeadImg).placeholder(R.mipmap.bacn).crossFade().into(ciHaed);
+        if (!TextUtils.isEmpty(App.getCurrentUser().cNickName)) name.setText(App.getCurrentUser().cNickName);
+        if (!TextUtils.isEmpty(App.getCurrentUser().cHeadImg))
+            Glide.with(context).load(App.getCurrentUser().cHeadImg).placeholder(R.mipmap.bacn).crossFade().into(ciHaed);
         else {
-            if (App.getUser_2().iSex == 2)
+            if (App.getCurrentUser().iSex == 2)
                 ciHaed.setImageResource(R.mipmap.icon_touxing_nv);
             else
                 ciHaed.setImageResource(R.mipmap.icon_touxiang);
         }
         if (type==2){
-            if (App.getUser_2().iReferralApplyStaus==2){
+            if (App.getCurrentUser().iReferralApplyStaus==2){
                 tvStatus.setText("推荐人资格审核中");
                 tvCount.setVisibility(View.GONE);
                 ivBg.setVisibility(View.GONE);
                 auditStatus.setText("审核中");
-            }else   if (App.getUser_2().iReferralApplyStaus==3){
+            }else   if (App.getCurrentUser().iReferralApplyStaus==3){
                 auditStatus.setVisibility(View.GONE);
                 tvStatus.setText("恭喜您成为推荐人");
                 tvCount.setVisibility(View.VISIBLE);

@@ -332,10 +332,10 @@ public class IntegralDetailsAct extends BaseActivity implements View.OnClickList
     public void findByPage() {
         progress("正在加载...");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iUserId", App.getUser_2().id);
+        builder.addFormDataPart("iUserId", App.getCurrentUser().id);
         builder.addFormDataPart("beginDate", "" + beginDate);
         builder.addFormDataPart("endDate",""  + endDate);
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findByPage(App.getUser_2().id,App.getToken(), builder.build().parts())
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findByPage(App.getCurrentUser().id,App.getToken(), builder.build().parts())
                 .enqueue(new Callback<BaseResponseEntity<List<PointDetails>>>() {
                     public void onResponse(Call<BaseResponseEntity<List<PointDetails>>> call, Response<BaseResponseEntity<List<PointDetails>>> response) {
                         hideProgress();

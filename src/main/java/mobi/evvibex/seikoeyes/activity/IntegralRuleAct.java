@@ -71,7 +71,7 @@ public class IntegralRuleAct extends BaseActivity implements View.OnClickListene
     private void InitUI(){
         initAdapter();
         getPointsRule();
-        tvIntegralrule.setText(App.getUser_2().iPoints+"");
+        tvIntegralrule.setText(App.getCurrentUser().iPoints+"");
         lvIntergraldrule.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -123,7 +123,7 @@ public class IntegralRuleAct extends BaseActivity implements View.OnClickListene
     public void getPointsRule(){
         progress("正在加载...");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findPointRule(App.getUser_2().id,App.getToken())
+                .findPointRule(App.getCurrentUser().id,App.getToken())
                 .enqueue(new Callback<BaseResponseEntity<List<PointsRule>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointsRule>>> call, Response<BaseResponseEntity<List<PointsRule>>> response) {

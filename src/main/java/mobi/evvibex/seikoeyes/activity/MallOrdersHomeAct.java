@@ -185,7 +185,7 @@ public class MallOrdersHomeAct extends BaseActivity {
         // two are 0 and Integer.MAX_VALUE. The list is filled from this single response and no
         // later page is requested.
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findByPageOrder(App.getUser_2().id, App.getToken(), App.getUser_2().id, null, 0, Integer.MAX_VALUE).enqueue(new Callback<BaseResponseEntity<List<MallOrder>>>() {
+                .findByPageOrder(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id, null, 0, Integer.MAX_VALUE).enqueue(new Callback<BaseResponseEntity<List<MallOrder>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<MallOrder>>> call, Response<BaseResponseEntity<List<MallOrder>>> response) {
 

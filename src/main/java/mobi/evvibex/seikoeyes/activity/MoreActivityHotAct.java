@@ -60,8 +60,8 @@ public class MoreActivityHotAct extends BaseActivity {
         mContext = this;
         ButterKnife.bind(this);
         initUI();
-        if (App.getUser_2()!=null){
-            if (App.getUser_2().iReferralApplyStaus !=3){
+        if (App.getCurrentUser()!=null){
+            if (App.getCurrentUser().iReferralApplyStaus !=3){
                 type =1;
                 getWonderfulEventData(type,page);
                 setTitle("精工热门活动");

@@ -1,6 +1,6 @@
 /*
  * Shows the signed-in user's avatar, nickname, referral role and a QR code, and can save the
- * visible card as an image in the gallery. InitUI fills the views from App.getUser_2() once at
+ * visible card as an image in the gallery. InitUI fills the views from App.getCurrentUser() once at
  * creation. It builds the QR bitmap from the user's id and mobile number at the image view's
  * laid-out size. The save button first checks storage permissions. It then captures llMycodeMains
  * as a bitmap with the button hidden and writes it out through Bimp. An "action_update_login"
@@ -82,35 +82,35 @@ public class MyCodeAct extends BaseActivity implements View.OnClickListener {
     }
     private void InitUI() {
         // With no user the views keep their layout defaults and no QR code is drawn.
-        if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+        if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
             return;
         }
-        if (!TextUtils.isEmpty(App.getUser_2().cHeadImg)) { //头像
+        if (!TextUtils.isEmpty(App.getCurrentUser().cHeadImg)) { //头像
             Glide.with(this)
-                    .load(App.getUser_2().cHeadImg)
+                    .load(App.getCurrentUser().cHeadImg)
                     .crossFade()
                     .into(ciMycodeHead);
         }
-        if (!TextUtils.isEmpty(App.getUser_2().cNickName)) { //昵称
-            tvMycodeName.setText(App.getUser_2().cNickName);
+        if (!TextUtils.isEmpty(App.getCurrentUser().cNickName)) { //昵称
+            tvMycodeName.setText(App.getCurrentUser().cNickName);
         }
 
         // Statuses 1 and 2 show the same label, while 0 and any unknown value clear it. For
         // example, 3 gives 行业推荐人.
-        if (App.getUser_2().iReferralApplyStaus == 0) {// 无角色
+        if (App.getCurrentUser().iReferralApplyStaus == 0) {// 无角色
             tvMycodeTitle.setText("");
-        } else if (App.getUser_2().iReferralApplyStaus == 1) {// 自由推荐人
+        } else if (App.getCurrentUser().iReferralApplyStaus == 1) {// 自由推荐人
             tvMycodeTitle.setText("自由推荐人");
-        } else if (App.getUser_2().iReferralApplyStaus == 2) {// 自由推荐人
+        } else if (App.getCurrentUser().iReferralApplyStaus == 2) {// 自由推荐人
             tvMycodeTitle.setText("自由推荐人");
-        } else if (App.getUser_2().iReferralApplyStaus == 3) {// 行业推荐人
+        } else if (App.getCurrentUser().iReferralApplyStaus == 3) {// 行业推荐人
             tvMycodeTitle.setText("行业推荐人");
         } else {
             tvMycodeTitle.setText("");
 
         }
         // Both id and mobile must be non-empty; otherwise the image view stays empty.
-        if (!TextUtils.isEmpty(App.getUser_2().id) && !TextUtils.isEmpty(App.getUser_2().cMobile)) {
+        if (!TextUtils.isEmpty(App.getCurrentUser().id) && !TextUtils.isEmpty(App.getCurrentUser().cMobile)) {
             // 等控件完成布局后按其尺寸生成二维码
             ivMycodeMains.post(new Runnable() {
                 @Override
@@ -121,7 +121,7 @@ public class MyCodeAct extends BaseActivity implements View.OnClickListener {
                     try {
                         // The payload is the id, an underscore, then the mobile number. An id "u1"
                         // and a mobile "139" encode as "u1_139".
-                        mBitmap = barCodeUtil.bitmap2(App.getUser_2().id + "_" + App.getUser_2().cMobile);
+                        mBitmap = barCodeUtil.bitmap2(App.getCurrentUser().id + "_" + App.getCurrentUser().cMobile);
                         if (mBitmap != null) {
                             Log.e("ffffffffff", mBitmap.getWidth() + "---" + mBitmap.getHeight());
                             ivMycodeMains.setImageBitmap(mBitmap);

@@ -611,7 +611,7 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
 
     public void findMysale(final int page) {
         MultipartBody.Builder builder1 = new MultipartBody.Builder();
-        builder1.addFormDataPart("id", App.getUser_2().id);
+        builder1.addFormDataPart("id", App.getCurrentUser().id);
         builder1.addFormDataPart("iStatus", iScene + "");
         builder1.addFormDataPart("dStartDate", start_tiem + "");
         Log.e("start_tiem===", start_tiem + "");
@@ -623,7 +623,7 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
 
         RetrofitFactory.INSTANCE.getRetrofit().
                 create(APIFactory.class)
-                .findMySale(App.getUser_2().id, App.getToken(), requestFilling.parts())
+                .findMySale(App.getCurrentUser().id, App.getToken(), requestFilling.parts())
                 .enqueue(new Callback<BaseResponseEntity<List<MySale>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<MySale>>> call, Response<BaseResponseEntity<List<MySale>>> response) {

@@ -186,7 +186,7 @@ public class MySaleDetailsAct extends BaseActivity implements View.OnClickListen
 
     private void delMySale(final int sale_id) {
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMySale(
-                App.getUser_2().id, App.token, sale_id).enqueue(new Callback<BaseResponseEntity>() {
+                App.getCurrentUser().id, App.token, sale_id).enqueue(new Callback<BaseResponseEntity>() {
 
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

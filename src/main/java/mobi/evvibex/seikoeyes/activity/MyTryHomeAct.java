@@ -641,13 +641,13 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
     public void findTryOn(int page) {
         this.page = page;
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iUserId", App.getUser_2().id);
+        builder.addFormDataPart("iUserId", App.getCurrentUser().id);
         builder.addFormDataPart("iScene", "" + iScene);
         builder.addFormDataPart("iStatus", "" + tryOnStatus);
         builder.addFormDataPart("sort", "" + sort);
         builder.addFormDataPart("pageIndex", "" + page);
         builder.addFormDataPart("pageSize", 10 + "");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findTryOn(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity<List<TryBean>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findTryOn(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity<List<TryBean>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryBean>>> call, Response<BaseResponseEntity<List<TryBean>>> response) {
                 try {
@@ -695,7 +695,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
     }
 
     public void shareMoments() {
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getUser_2().id, App.getToken(), App.getUser_2().id).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 llPro.setVisibility(View.GONE);
@@ -766,7 +766,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
 
     public void addTryOnOrder(String id, final int position) {
         ((MyTryHomeAct) context).progress("正在生成预订单...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addTryOnOrder(App.getUser_2().id, App.getToken(), id).enqueue(new retrofit2.Callback<BaseResponseEntity<TryOnOrder>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addTryOnOrder(App.getCurrentUser().id, App.getToken(), id).enqueue(new retrofit2.Callback<BaseResponseEntity<TryOnOrder>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<TryOnOrder>> call, Response<BaseResponseEntity<TryOnOrder>> response) {
                 try {

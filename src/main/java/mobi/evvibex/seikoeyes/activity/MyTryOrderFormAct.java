@@ -226,7 +226,7 @@ public class MyTryOrderFormAct extends BaseActivity implements View.OnClickListe
     public void pushInform(String iMessage) {
         progress("正在加载");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .pushInform(App.getUser_2().id, App.getToken(),iMessage)
+                .pushInform(App.getCurrentUser().id, App.getToken(),iMessage)
                 .enqueue(new Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

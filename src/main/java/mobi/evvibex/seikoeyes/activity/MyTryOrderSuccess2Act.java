@@ -126,7 +126,7 @@ public class MyTryOrderSuccess2Act extends BaseActivity {
                     // A null user, frameDto or lensDto throws here; the catch below swallows it
                     // and leaves mBitmap null.
                     mBitmap = barCodeUtil.bitmap2("https://api.eyewear-app.example/app-web/htmls/ZX/sx.html" +
-                            "?userId=" + App.getUser_2().id + "&frameId=" + tryOnOrder.frameDto.id + "&lensId=" + tryOnOrder.lensDto.id + "&iSource=1");
+                            "?userId=" + App.getCurrentUser().id + "&frameId=" + tryOnOrder.frameDto.id + "&lensId=" + tryOnOrder.lensDto.id + "&iSource=1");
                     if (null != mBitmap) {
                         ivOrder2Code.setImageBitmap(mBitmap);
                     }
@@ -234,7 +234,7 @@ public class MyTryOrderSuccess2Act extends BaseActivity {
         progress("正在生成预订单...");
         Retrofit retrofit = RetrofitFactory.INSTANCE.getRetrofit();
         APIFactory factory = retrofit.create(APIFactory.class);
-        Call<BaseResponseEntity<TryOnOrder>> call = factory.saveTryOnOrder(App.getUser_2().id, App.getToken(), cTryonNo, cOrderNo);
+        Call<BaseResponseEntity<TryOnOrder>> call = factory.saveTryOnOrder(App.getCurrentUser().id, App.getToken(), cTryonNo, cOrderNo);
         call.enqueue(new Callback<BaseResponseEntity<TryOnOrder>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<TryOnOrder>> call, Response<BaseResponseEntity<TryOnOrder>> response) {

@@ -114,7 +114,7 @@ public class MyWarrantyAct extends BaseActivity implements View.OnClickListener 
 
     private void getListMyApply(final int ids, final int page) {
         customDialog.show();
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getWarrantyList(App.getUser_2().id, App.token, ids, page, 10).enqueue(new Callback<BaseResponseEntity<List<WarrantyList>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getWarrantyList(App.getCurrentUser().id, App.token, ids, page, 10).enqueue(new Callback<BaseResponseEntity<List<WarrantyList>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<WarrantyList>>> call, Response<BaseResponseEntity<List<WarrantyList>>> response) {
                 if (response.body() == null) {
@@ -163,7 +163,7 @@ public class MyWarrantyAct extends BaseActivity implements View.OnClickListener 
      * 获取我的卡号
      */
     private void getMyCard() {
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).myCard(App.getUser_2().id, App.token, App.getUser_2().id).enqueue(new Callback<BaseResponseEntity<MyCard>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).myCard(App.getCurrentUser().id, App.token, App.getCurrentUser().id).enqueue(new Callback<BaseResponseEntity<MyCard>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<MyCard>> call, Response<BaseResponseEntity<MyCard>> response) {
                 customDialog.dismiss();
@@ -255,7 +255,7 @@ public class MyWarrantyAct extends BaseActivity implements View.OnClickListener 
                         } else
                             tv_end_date.setText(Services.dateToStrings(ws.get(a).dEndDate));
                         tv_apply_date.setText(Services.dateToStrings(ws.get(a).dCreateDate));
-                        tv_user_info.setText(App.getUser_2().cMobile);
+                        tv_user_info.setText(App.getCurrentUser().cMobile);
                         if (ws.get(a).iProductInfo == 1) {
                             tv_product_info.setText("产品信息：镜片");
                         } else if (ws.get(a).iProductInfo == 2) {

@@ -218,7 +218,7 @@ public class PhysicalOrderFormAct extends BaseActivity implements View.OnClickLi
 
     public void getTryOn(String ID) {
         progress("正在加载");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getTryOn(App.getUser_2().id, App.getToken(), ID)
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getTryOn(App.getCurrentUser().id, App.getToken(), ID)
                 .enqueue(new Callback<BaseResponseEntity<TryBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<TryBean>> call, Response<BaseResponseEntity<TryBean>> response) {

@@ -558,14 +558,14 @@ public class PhysicalOrderHomeAct extends BaseActivity implements View.OnClickLi
         }
         progress("正在加载...");
         MultipartBody.Builder body = new MultipartBody.Builder();
-        body.addFormDataPart("iSubimtUserId", App.getUser_2().id);
+        body.addFormDataPart("iSubimtUserId", App.getCurrentUser().id);
         body.addFormDataPart("iStatus", iStatus + "");
         body.addFormDataPart("beginDate", beginDate + "");
         body.addFormDataPart("endDate", endDate + "");
         body.addFormDataPart("pageIndex", (pager.nextPage() - 1) + "");
         body.addFormDataPart("pageSize", "10");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findEntityOrder(App.getUser_2().id, App.getToken(), body.build().parts())
+                .findEntityOrder(App.getCurrentUser().id, App.getToken(), body.build().parts())
                 .enqueue(new Callback<BaseResponseEntity<List<TryBean>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<TryBean>>> call, Response<BaseResponseEntity<List<TryBean>>> response) {

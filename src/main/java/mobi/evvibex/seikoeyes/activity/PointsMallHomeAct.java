@@ -107,8 +107,8 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
         lvPointsmall.addHeaderView(headeView);
         // The balance is written only when non-empty; otherwise the header keeps the text from its
         // layout.
-        if (!TextUtils.isEmpty(App.getUser_2().iPoints)){
-            integralNum.setText(App.getUser_2().iPoints+"");
+        if (!TextUtils.isEmpty(App.getCurrentUser().iPoints)){
+            integralNum.setText(App.getCurrentUser().iPoints+"");
         }
         integralRule.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
         progress("正在加载...");
         RetrofitFactory.INSTANCE.getRetrofit()
                 .create(APIFactory.class)
-                .findPointStore(App.getUser_2().id, App.getToken(), 0, Integer.MAX_VALUE)
+                .findPointStore(App.getCurrentUser().id, App.getToken(), 0, Integer.MAX_VALUE)
                 .enqueue(new Callback<BaseResponseEntity<List<PointMall>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointMall>>> call, Response<BaseResponseEntity<List<PointMall>>> response) {
@@ -249,8 +249,8 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
         MobclickAgent.onResume(this);
         // Re-reads the balance each time the screen returns, so points changed on other screens
         // appear here; each check guards one value before it is dereferenced.
-        if(App.getUser_2()!=null && !TextUtils.isEmpty(App.getUser_2().iPoints)&&integralNum!=null){
-            integralNum.setText(App.getUser_2().iPoints+"");
+        if(App.getCurrentUser()!=null && !TextUtils.isEmpty(App.getCurrentUser().iPoints)&&integralNum!=null){
+            integralNum.setText(App.getCurrentUser().iPoints+"");
         }
     }
 

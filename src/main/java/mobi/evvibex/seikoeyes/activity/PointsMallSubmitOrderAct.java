@@ -123,7 +123,7 @@ public class PointsMallSubmitOrderAct extends BaseActivity implements View.OnCli
         }else{
             reduce.setTextColor(getResources().getColor(R.color.hint_line_d1));
         }
-        if((num + 1) * itemPoint > Integer.valueOf(App.getUser_2().iPoints)){
+        if((num + 1) * itemPoint > Integer.valueOf(App.getCurrentUser().iPoints)){
             plus.setTextColor(getResources().getColor(R.color.hint_line_d1));
         }else{
             plus.setTextColor(getResources().getColor(R.color.text_gray6));
@@ -182,7 +182,7 @@ public class PointsMallSubmitOrderAct extends BaseActivity implements View.OnCli
                 startActivity(new Intent(this, SelectLogisticsAct.class));
                 break;
             case R.id.plus:
-                if((num + 1) * itemPoint <= Integer.valueOf(App.getUser_2().iPoints)){
+                if((num + 1) * itemPoint <= Integer.valueOf(App.getCurrentUser().iPoints)){
                     num = num + 1;
                     Number.setText(num + "");
                     setSubtotal();
@@ -236,7 +236,7 @@ public class PointsMallSubmitOrderAct extends BaseActivity implements View.OnCli
 
     private void addOrder(final String cConsignee, final String cTel, final String prov, final String city, final String area, final String cAddress, final String id, final int num) {
         progress("订单提交中...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addOrder(App.getUser_2().id, App.getToken(), App.getUser_2().id, cConsignee, cTel, prov, city, area, cAddress, id, num).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addOrder(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id, cConsignee, cTel, prov, city, area, cAddress, id, num).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();
@@ -245,7 +245,7 @@ public class PointsMallSubmitOrderAct extends BaseActivity implements View.OnCli
                     return;
                 }
                 if (response.body().code == 200) {
-                    App.getUser_2().iPoints = (Integer.valueOf(App.getUser_2().iPoints) - Integer.valueOf(pointMall.iPoint) * num) + "";
+                    App.getCurrentUser().iPoints = (Integer.valueOf(App.getCurrentUser().iPoints) - Integer.valueOf(pointMall.iPoint) * num) + "";
                     Intent intent = new Intent(PointsMallSubmitOrderAct.this, PointsMallOrderSuccessfulAct.class);
                     intent.putExtra("content", content);
                     intent.putExtra("url", url);

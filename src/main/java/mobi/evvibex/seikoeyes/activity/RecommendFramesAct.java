@@ -136,7 +136,7 @@ public class RecommendFramesAct extends BaseActivity implements View.OnClickList
     public void findFrameRecommend(String cspId) {
 
         Loading("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findFrameRecommend(App.getUser_2().id, App.getToken(), cspId, App.getiSex()).enqueue(new Callback<BaseResponseEntity<List<Frames>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findFrameRecommend(App.getCurrentUser().id, App.getToken(), cspId, App.getiSex()).enqueue(new Callback<BaseResponseEntity<List<Frames>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {
                 goneLoading();

@@ -212,7 +212,7 @@ public class RecommendFramessAct extends BaseActivity {
     public void getFrames() {
         progress("正在加载...");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findFrameRecommend(App.getUser_2().id, App.getToken(), App.getSex() + "_" + App.getFace(), App.getiSex())
+                .findFrameRecommend(App.getCurrentUser().id, App.getToken(), App.getSex() + "_" + App.getFace(), App.getiSex())
                 .enqueue(new retrofit2.Callback<BaseResponseEntity<List<Frames>>>() {
 
                     @Override
@@ -353,7 +353,7 @@ public class RecommendFramessAct extends BaseActivity {
     public void getLens() {
         progress("正在加载...");
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findLenss(App.getUser_2().id, App.getToken(), type, selectIds + "")
+                .findLenss(App.getCurrentUser().id, App.getToken(), type, selectIds + "")
                 .enqueue(new retrofit2.Callback<BaseResponseEntity<List<Lens>>>() {
 
                     @Override

@@ -220,7 +220,7 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
         Loading("正在加载...");
         Log.e("cCondition", condition);
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findLensRecommend(App.getUser_2().id, App.getToken(), condition, App.getiFrameId())
+                .findLensRecommend(App.getCurrentUser().id, App.getToken(), condition, App.getiFrameId())
                 .enqueue(new Callback<BaseResponseEntity<List<Lens>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {

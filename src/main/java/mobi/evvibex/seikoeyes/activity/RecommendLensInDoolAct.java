@@ -174,7 +174,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
 
     public void findDataImg() {
         progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(), type + "", "2").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getCurrentUser().id, App.getToken(), type + "", "2").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
                 if (isDestroyed()) return;
@@ -306,7 +306,7 @@ public class RecommendLensInDoolAct extends BaseActivity implements View.OnClick
 
     public void findDataList() {
         progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(),
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getCurrentUser().id, App.getToken(),
                 "4", "2").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {

@@ -234,7 +234,7 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
     public void findDataImg() {
         progress("正在加载...");
         findImgCall = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .findDataImg(App.getUser_2().id,App.getToken(),type+"","1");
+                .findDataImg(App.getCurrentUser().id,App.getToken(),type+"","1");
         findImgCall.enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {

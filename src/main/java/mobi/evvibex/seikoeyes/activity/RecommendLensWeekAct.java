@@ -274,7 +274,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
      */
     public void findDataImg() {
         progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(), type, "3").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getCurrentUser().id, App.getToken(), type, "3").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
                 if (isDestroyed()) return;
@@ -326,7 +326,7 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
      */
     public void findDataList() {
         progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getUser_2().id, App.getToken(), "6", "3").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findDataImg(App.getCurrentUser().id, App.getToken(), "6", "3").enqueue(new Callback<BaseResponseEntity<List<TryPhoto>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<TryPhoto>>> call, Response<BaseResponseEntity<List<TryPhoto>>> response) {
                 if (isDestroyed()) return;

@@ -178,8 +178,8 @@ public class SaoSecurityVerificationAct extends BaseActivity implements View.OnC
     public void checkCode(String code) {
         progress("正在加载...");
         // The user id goes both as a header and as a form parameter, alongside the token header.
-        OkHttpUtils.post().url("https://api.vendor.example/wap/check/checkCode").addHeader("token",App.getToken()).addHeader("iUserId",App.getUser_2().id)
-                .addParams("iUserId",App.getUser_2().id)
+        OkHttpUtils.post().url("https://api.vendor.example/wap/check/checkCode").addHeader("token",App.getToken()).addHeader("iUserId",App.getCurrentUser().id)
+                .addParams("iUserId",App.getCurrentUser().id)
                 .addParams("code",code)
                 .build().execute(new StringCallback() {
             @Override

@@ -126,8 +126,8 @@ public class SecurityVerificationRecordsAct extends BaseActivity {
         progress("正在加载...");
         // The user id is sent twice around the token, and the last two arguments are "0" and
         // Integer.MAX_VALUE as text, "2147483647".
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).checkFindByPage(App.getUser_2().id, App.getToken(),
-                App.getUser_2().id, "0", Integer.MAX_VALUE + "").enqueue(new Callback<BaseResponseEntity<List<CheckCode>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).checkFindByPage(App.getCurrentUser().id, App.getToken(),
+                App.getCurrentUser().id, "0", Integer.MAX_VALUE + "").enqueue(new Callback<BaseResponseEntity<List<CheckCode>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<CheckCode>>> call, Response<BaseResponseEntity<List<CheckCode>>> response) {
                 hideProgress();

@@ -229,7 +229,7 @@ public class SelectFramesAct extends BasesActivity {
         Log.e("cCondition", cCondition + "___" + App.getToken());
         Retrofit retrofit = RetrofitFactory.INSTANCE.getRetrofit();
         APIFactory api = retrofit.create(APIFactory.class);
-        retrofit2.Call<BaseResponseEntity<List<FrameSeries>>> call = api.findFrameSeries(App.getUser_2().id, App.getToken(), cCondition);
+        retrofit2.Call<BaseResponseEntity<List<FrameSeries>>> call = api.findFrameSeries(App.getCurrentUser().id, App.getToken(), cCondition);
         call.enqueue(new Callback<BaseResponseEntity<List<FrameSeries>>>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<List<FrameSeries>>> call, Response<BaseResponseEntity<List<FrameSeries>>> response) {

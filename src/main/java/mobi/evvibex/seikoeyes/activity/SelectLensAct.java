@@ -144,7 +144,7 @@ public class SelectLensAct extends BasesActivity {
         Log.e("cLensProductName", "" + cLensProductName);
         progress("正在加载...");
         APIFactory la = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        Call<BaseResponseEntity<List<Lens>>> call = la.findLens(App.getUser_2().id, App.getToken(), cLensProductName, App.iFrameId);
+        Call<BaseResponseEntity<List<Lens>>> call = la.findLens(App.getCurrentUser().id, App.getToken(), cLensProductName, App.iFrameId);
         call.enqueue(new Callback<BaseResponseEntity<List<Lens>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {

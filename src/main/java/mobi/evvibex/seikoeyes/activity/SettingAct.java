@@ -126,10 +126,10 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
     };
 
     private void InitUI() {
-        if (App.getUser_2().iReferralApplyStaus == 3) {
+        if (App.getCurrentUser().iReferralApplyStaus == 3) {
             ll_setting_wechat.setVisibility(View.VISIBLE);
             pl_line.setVisibility(View.VISIBLE);
-            tv_setting_wechat.setText(App.getUser_2().cRecommendedWeChatNo);
+            tv_setting_wechat.setText(App.getCurrentUser().cRecommendedWeChatNo);
         } else {
             ll_setting_wechat.setVisibility(View.GONE);
             pl_line.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
 
     @OnClick({R.id.ll_setting_phone, R.id.ll_setting_pwd, R.id.ll_setting_share, R.id.ll_setting_help, R.id.ll_setting_out, R.id.switchPush, R.id.ll_setting_wechat, R.id.ll_cancel_account})
     public void onClick(View view) {
-        if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+        if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
             Intent intent = new Intent(this, LoginAct.class);
             intent.putExtra("isSetting", true);
             startActivity(intent);
@@ -435,7 +435,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
      * @param openId      微信openid
      */
     private void changeRecommecdWeChatIdAndName(final String wechat_name, String openId) {
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getChangeRecommecdWeChatIdAndName(App.getUser_2().id, App.getToken(), App.getUser_2().id, openId, wechat_name).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getChangeRecommecdWeChatIdAndName(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id, openId, wechat_name).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 Log.e("===", new Gson().toJson(response.body()));
@@ -505,14 +505,14 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         MobclickAgent.onPageStart("设置"); //统计页面
         MobclickAgent.onResume(this);
 
-        if (TextUtils.isEmpty(App.getUser_2().cMobile)) {
+        if (TextUtils.isEmpty(App.getCurrentUser().cMobile)) {
             tv_phone.setText("绑定手机号码");
         } else {
             tv_phone.setText("更改手机号码");
         }
 
-        if (App.getUser_2() != null && !TextUtils.isEmpty(App.getUser_2().cMobile)) {
-            tvSettingPhone.setText("" + App.getUser_2().cMobile);
+        if (App.getCurrentUser() != null && !TextUtils.isEmpty(App.getCurrentUser().cMobile)) {
+            tvSettingPhone.setText("" + App.getCurrentUser().cMobile);
         }
 
 
@@ -571,10 +571,10 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
             }
         };
 
-        String user_id = App.getUser_2().id;
+        String user_id = App.getCurrentUser().id;
         String token = App.getToken();
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).
-                cancelUser(user_id, token, App.getUser_2().id)
+                cancelUser(user_id, token, App.getCurrentUser().id)
                 .enqueue(cb);
 
 
@@ -645,10 +645,10 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
                 App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
             }
         };
-        String user_id = App.getUser_2().id;
+        String user_id = App.getCurrentUser().id;
         String token = App.getToken();
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).
-                logout(user_id, token, App.getUser_2().id).enqueue(cb);
+                logout(user_id, token, App.getCurrentUser().id).enqueue(cb);
     }
 
 }

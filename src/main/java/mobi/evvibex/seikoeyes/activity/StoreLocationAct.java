@@ -191,7 +191,7 @@ public class StoreLocationAct
         progress("正在加载...");
         Retrofit retrofit = RetrofitFactory.INSTANCE.getRetrofit();
         APIFactory apiFactory = retrofit.create(APIFactory.class);
-        Call<BaseResponseEntity<List<Shop>>> call = apiFactory.findByPage(App.getUser_2().id, App.getToken());
+        Call<BaseResponseEntity<List<Shop>>> call = apiFactory.findByPage(App.getCurrentUser().id, App.getToken());
         call.enqueue(new Callback<BaseResponseEntity<List<Shop>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Shop>>> call, Response<BaseResponseEntity<List<Shop>>> response) {
@@ -552,7 +552,7 @@ public class StoreLocationAct
         progress("正在搜索...");
         Retrofit retrofit = RetrofitFactory.INSTANCE.getRetrofit();
         APIFactory apiFactory = retrofit.create(APIFactory.class);
-        Call<BaseResponseEntity<List<Shop>>> call = apiFactory.findByPage(App.getUser_2().id, App.getToken(), keyWord);
+        Call<BaseResponseEntity<List<Shop>>> call = apiFactory.findByPage(App.getCurrentUser().id, App.getToken(), keyWord);
         call.enqueue(new Callback<BaseResponseEntity<List<Shop>>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Shop>>> call, Response<BaseResponseEntity<List<Shop>>> response) {

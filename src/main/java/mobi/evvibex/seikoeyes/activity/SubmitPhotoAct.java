@@ -128,7 +128,7 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
             case R.id.tv_submitphoto_submit: //提交审核
                 if (TextUtils.isEmpty(imageUrl))
                     return;
-                if (App.getUser_2().iReferralApplyStaus != 3){
+                if (App.getCurrentUser().iReferralApplyStaus != 3){
                     App.toast("您还不是行业推荐人暂时不能提交订单!");
                     return;
                 }
@@ -228,11 +228,11 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iSubimtUserId", App.getUser_2().id);
+        builder.addFormDataPart("iSubimtUserId", App.getCurrentUser().id);
         builder.addFormDataPart("iOrderId", iOrderId);
         builder.addFormDataPart("file", file.getName(), requestBody);
         retrofit2.Call<BaseResponseEntity> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .addTryOnOrderAudit(App.getUser_2().id, App.getToken(), iOrderId, App.getUser_2().id, builder.build().parts());
+                .addTryOnOrderAudit(App.getCurrentUser().id, App.getToken(), iOrderId, App.getCurrentUser().id, builder.build().parts());
         call.enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -281,7 +281,7 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
     public void pushInform(String orderId) {
         progress("正在加载");
         retrofit2.Call<BaseResponseEntity> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .pushInform(App.getUser_2().id, App.getToken(), orderId);
+                .pushInform(App.getCurrentUser().id, App.getToken(), orderId);
         call.enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

@@ -484,8 +484,8 @@ public class TryResultsAct extends BaseActivity {
         RetrofitFactory.INSTANCE
                 .getRetrofit()
                 .create(APIFactory.class)
-                .shareMoments(App.getUser_2().id,
-                        App.getToken(), App.getUser_2().id)
+                .shareMoments(App.getCurrentUser().id,
+                        App.getToken(), App.getCurrentUser().id)
                 .enqueue(new retrofit2.Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call,
@@ -516,7 +516,7 @@ public class TryResultsAct extends BaseActivity {
         //创建文件请求体
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iUserId", App.getUser_2().id);
+        builder.addFormDataPart("iUserId", App.getCurrentUser().id);
         builder.addFormDataPart("iFrameId", iFrameId);
         builder.addFormDataPart("iLensId", iLensId);
         builder.addFormDataPart("iSex", iSex);
@@ -527,7 +527,7 @@ public class TryResultsAct extends BaseActivity {
         RetrofitFactory.INSTANCE
                 .getRetrofit()
                 .create(APIFactory.class)
-                .addTryOn(App.getUser_2().id,
+                .addTryOn(App.getCurrentUser().id,
                         App.getToken(), builder.build().parts())
                 .enqueue(new retrofit2.Callback<BaseResponseEntity>() {
                     @Override

@@ -793,7 +793,7 @@ public class TryResultssAct extends BaseActivity {
 	};
 
 	public void shareMoments() {//分享朋友圈后台通知
-		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getUser_2().id, App.getToken(), App.getUser_2().id).enqueue(new Callback<BaseResponseEntity>() {
+		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id).enqueue(new Callback<BaseResponseEntity>() {
 			@Override
 			public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
 				if (response.body() != null && response.body().isSuccessful()) {
@@ -828,7 +828,7 @@ public class TryResultssAct extends BaseActivity {
 		Log.e("cLensAttr", App.getCLensAttr());
 		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
 		MultipartBody.Builder builder = new MultipartBody.Builder();
-		builder.addFormDataPart("iUserId", App.getUser_2().id);
+		builder.addFormDataPart("iUserId", App.getCurrentUser().id);
 		builder.addFormDataPart("iFrameId", iFrameId);
 		builder.addFormDataPart("iLensId", iLensId);
 		builder.addFormDataPart("iSex", iSex);
@@ -837,7 +837,7 @@ public class TryResultssAct extends BaseActivity {
 		builder.addFormDataPart("iFaceType", iFaceType);
 		builder.addFormDataPart("cLensAttr", App.getCLensAttr());
 		builder.addFormDataPart("file", file.getName(), requestBody);
-		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addTryOn(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity>() {
+		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addTryOn(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity>() {
 			@Override
 			public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
 				hideProgress();
@@ -868,7 +868,7 @@ public class TryResultssAct extends BaseActivity {
 
 	public void getNowDate() {
 		progress("正在加载...");
-		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getNowDate(App.getUser_2().id, App.getToken()).enqueue(new Callback<BaseResponseEntity<String>>() {
+		RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getNowDate(App.getCurrentUser().id, App.getToken()).enqueue(new Callback<BaseResponseEntity<String>>() {
 			@Override
 			public void onResponse(Call<BaseResponseEntity<String>> call, Response<BaseResponseEntity<String>> response) {
 				hideProgress();

@@ -208,10 +208,10 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
         mMoveDetector = new MoveGestureDetector(this, new MoveListener());
 
         mWidth = UITools.dip2px(100);
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             iUserId = "";
         } else {
-            iUserId = App.getUser_2().id;
+            iUserId = App.getCurrentUser().id;
         }
 
         handler.postDelayed(new Runnable() {
@@ -1483,9 +1483,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
         tv_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+                if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
                     deopOut();
-                } else if (App.getUser_2() == null) {
+                } else if (App.getCurrentUser() == null) {
                     Intent intent = new Intent(TryWearAct.this, LoginAct.class);
                     startActivity(intent);
                 } else {

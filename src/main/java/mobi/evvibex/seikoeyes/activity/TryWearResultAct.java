@@ -273,8 +273,8 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             public void run() {
                 barCodeUtil = new BarCodeUtil((int) ivErweima.getWidth()*2, (int) ivErweima.getHeight()*2);
                 try {
-                    if(App.getUser_2().iReferralApplyStaus == 3){
-                        mBitmap = barCodeUtil.bitmap2("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"userId="+App.getUser_2().id+"&frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
+                    if(App.getCurrentUser().iReferralApplyStaus == 3){
+                        mBitmap = barCodeUtil.bitmap2("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"userId="+App.getCurrentUser().id+"&frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
 
                     }else {
                         mBitmap = barCodeUtil.bitmap2("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
@@ -300,7 +300,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
     private void addTryOn(File file) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
-        multipartBodyBuilder.addFormDataPart("iUserId", App.getUser_2().id);
+        multipartBodyBuilder.addFormDataPart("iUserId", App.getCurrentUser().id);
 
         multipartBodyBuilder.addFormDataPart("iFrameId","" + iFrameId);
         multipartBodyBuilder.addFormDataPart("iLensId", lenIds);
@@ -318,7 +318,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
         multipartBodyBuilder.addFormDataPart("file", file.getName(), requestBody);
 
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .addTryOn2(App.getUser_2().id, App.getToken(), multipartBodyBuilder.build().parts())
+                .addTryOn2(App.getCurrentUser().id, App.getToken(), multipartBodyBuilder.build().parts())
                 .enqueue(new retrofit2.Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -401,7 +401,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
 
     public void getNowDate() {
         progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getNowDate(App.getUser_2().id, App.getToken()).enqueue(new retrofit2.Callback<BaseResponseEntity<String>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getNowDate(App.getCurrentUser().id, App.getToken()).enqueue(new retrofit2.Callback<BaseResponseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<String>> call, Response<BaseResponseEntity<String>> response) {
                 hideProgress();
@@ -892,7 +892,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
      */
     public void shareMoments() {
 
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getUser_2().id, App.getToken(), App.getUser_2().id).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).shareMoments(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 if (response.body() == null) {

@@ -246,7 +246,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
         RetrofitFactory.INSTANCE
                 .getRetrofit()
                 .create(APIFactory.class)
-                .findSalePointRule(App.getUser_2().id, App.token, App.getUser_2().id)
+                .findSalePointRule(App.getCurrentUser().id, App.token, App.getCurrentUser().id)
                 .enqueue(new retrofit2.Callback<BaseResponseEntity<List<PointsRule>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointsRule>>> call, Response<BaseResponseEntity<List<PointsRule>>> response) {
@@ -402,14 +402,14 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iUserId", App.getUser_2().id);
+        builder.addFormDataPart("iUserId", App.getCurrentUser().id);
         builder.addFormDataPart("iContent", iContent + "");
         builder.addFormDataPart("file", file.getName(), requestBodyFile);
 
         RetrofitFactory.INSTANCE
                 .getRetrofit()
                 .create(APIFactory.class)
-                .upLoadSaleImg(App.getUser_2().id, App.getToken(), builder.build().parts())
+                .upLoadSaleImg(App.getCurrentUser().id, App.getToken(), builder.build().parts())
                 .enqueue(new retrofit2.Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -453,7 +453,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("iUserId", App.getUser_2().id);
+        builder.addFormDataPart("iUserId", App.getCurrentUser().id);
         builder.addFormDataPart("iContent", iContent + "");
         builder.addFormDataPart("saleId", sale_id + "");
         builder.addFormDataPart("file", file.getName(), requestBodyFile);
@@ -461,7 +461,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
         RetrofitFactory.INSTANCE
                 .getRetrofit()
                 .create(APIFactory.class)
-                .upLoadSaleImgs(App.getUser_2().id, App.getToken(), builder.build().parts())
+                .upLoadSaleImgs(App.getCurrentUser().id, App.getToken(), builder.build().parts())
                 .enqueue(new retrofit2.Callback<BaseResponseEntity>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

@@ -58,7 +58,7 @@ public class UpdateNameAct extends BaseActivity implements View.OnClickListener 
     }
 
     private void InitUI() {
-        String cNickName = App.getUser_2().cNickName;
+        String cNickName = App.getCurrentUser().cNickName;
         if(!TextUtils.isEmpty(cNickName)){
             etUpdateName.setText(cNickName);
             etUpdateName.setSelection(cNickName.length());
@@ -89,10 +89,10 @@ public class UpdateNameAct extends BaseActivity implements View.OnClickListener 
      */
     public void updateName(final String name){
         MultipartBody.Builder builder=new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("cNickName",""+name);
         APIFactory factory= RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        factory.update(App.getUser_2().id,App.getToken(),builder.build().parts()).enqueue(new Callback<BaseResponseEntity<User>>() {
+        factory.update(App.getCurrentUser().id,App.getToken(),builder.build().parts()).enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 if(response.body()==null){
@@ -100,7 +100,7 @@ public class UpdateNameAct extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 if(response.body().code==200){
-                    App.getUser_2().cNickName=name;
+                    App.getCurrentUser().cNickName=name;
                     Intent intent=new Intent("action_update_name");
                     intent.putExtra("name", name);
                     sendBroadcast(intent);

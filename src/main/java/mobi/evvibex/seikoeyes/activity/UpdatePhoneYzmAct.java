@@ -255,9 +255,9 @@ public class UpdatePhoneYzmAct extends BaseActivity implements View.OnClickListe
     public void updateBirthday(final String updatephone) {
         //构建表单参数
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("cMobile", "" + updatephone);
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).update(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity<User>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).update(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 hideProgress();

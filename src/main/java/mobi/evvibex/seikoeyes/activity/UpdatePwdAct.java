@@ -78,7 +78,7 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
     }
 
     private void InitUI() {
-        tvUpdatePhone.setText(App.getUser_2().cMobile);
+        tvUpdatePhone.setText(App.getCurrentUser().cMobile);
         metUpdatepwdYzm.setHint("请输入验证码");
         metUpdatepwdYzm.setUnderLine(vPwdLine);
         metUpdatepwdPwd1.setHint("新密码");
@@ -205,7 +205,7 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_settingpwd_send:
                 progress("正在加载...");
-                sendCode(App.getUser_2().cMobile);
+                sendCode(App.getCurrentUser().cMobile);
                 break;
         }
     }
@@ -244,7 +244,7 @@ public class UpdatePwdAct extends BaseActivity implements View.OnClickListener {
     public void updatePassword(String pwd1, String pwd2, String yzm) {
         progress("正在加载...");
         APIFactory apiFactory = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        apiFactory.updatePassword(App.getUser_2().id, App.getToken(), App.getUser_2().id, pwd1, pwd2, yzm).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
+        apiFactory.updatePassword(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id, pwd1, pwd2, yzm).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();

@@ -65,7 +65,7 @@ public class UpdateSexAct extends BasesActivity implements View.OnClickListener 
     }
 
     private void InitUI() {
-        if (App.getUser_2().iSex == 2) {
+        if (App.getCurrentUser().iSex == 2) {
             vUpdatesexMan.setBackgroundColor(getResources().getColor(R.color.text_grayb));
             vUpdatesexWomen.setBackgroundColor(getResources().getColor(R.color.text_blacks));
         } else {
@@ -107,10 +107,10 @@ public class UpdateSexAct extends BasesActivity implements View.OnClickListener 
 
     public void updateSex(int iSex) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("iSex", iSex + "");
         APIFactory apiFactory = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        apiFactory.update(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity<User>>() {
+        apiFactory.update(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
                 if (response.body() == null) {
@@ -118,7 +118,7 @@ public class UpdateSexAct extends BasesActivity implements View.OnClickListener 
                     return;
                 }
                 if (response.body().code == 200) {
-                    App.getUser_2().iSex = iSex;
+                    App.getCurrentUser().iSex = iSex;
                     Intent intent = new Intent("action_update_sex");
                     intent.putExtra("sex", iSex);
                     sendBroadcast(intent);

@@ -106,21 +106,21 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
 
     private void InitUI() {
 
-        if (!TextUtils.isEmpty(App.getUser_2().cNickName) ) {
-            tvUserinfoName.setText(App.getUser_2().cNickName);
+        if (!TextUtils.isEmpty(App.getCurrentUser().cNickName) ) {
+            tvUserinfoName.setText(App.getCurrentUser().cNickName);
         }
-        if (App.getUser_2().iSex == 2) {
+        if (App.getCurrentUser().iSex == 2) {
             tvUserinfoSex.setText("女");
         } else {
             tvUserinfoSex.setText("男");
         }
-        if (!TextUtils.isEmpty(App.getUser_2().dBirthday)) {
-            tvUserinfoBirthday.setText(Services.dateToString(App.getUser_2().dBirthday));
+        if (!TextUtils.isEmpty(App.getCurrentUser().dBirthday)) {
+            tvUserinfoBirthday.setText(Services.dateToString(App.getCurrentUser().dBirthday));
         }
-        if (!TextUtils.isEmpty(App.getUser_2().cHeadImg)) {
+        if (!TextUtils.isEmpty(App.getCurrentUser().cHeadImg)) {
             Glide
                     .with(this)
-                    .load(App.getUser_2().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().thumbnail(0.1f).placeholder(R.mipmap.bacn)
+                    .load(App.getCurrentUser().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().thumbnail(0.1f).placeholder(R.mipmap.bacn)
                     .error(R.mipmap.bacn)
 
                     .into(new SimpleTarget<GlideDrawable>() {
@@ -131,7 +131,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
                     });
 
         } else {
-            if (App.getUser_2().iSex == 2) {
+            if (App.getCurrentUser().iSex == 2) {
                 viUserinfoHead.setImageResource(R.mipmap.icon_touxing_nv);
             } else {
                 viUserinfoHead.setImageResource(R.mipmap.icon_touxiang);
@@ -185,8 +185,8 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
                 break;
             case R.id.ll_userinfo_birthday:
 
-                if (!TextUtils.isEmpty(App.getUser_2().dBirthday)) {
-                    String birString = Services.dateToString(App.getUser_2().dBirthday);
+                if (!TextUtils.isEmpty(App.getCurrentUser().dBirthday)) {
+                    String birString = Services.dateToString(App.getCurrentUser().dBirthday);
                     String[] xx = birString.split("\\-");
                     if (xx.length >= 3) {
 
@@ -343,10 +343,10 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
     public void updateBirthday(String dBirthday) {
 
         MultipartBody.Builder builder1 = new MultipartBody.Builder();
-        builder1.addFormDataPart("id", App.getUser_2().id);
+        builder1.addFormDataPart("id", App.getCurrentUser().id);
         builder1.addFormDataPart("dBirthday", "" + dBirthday);
         APIFactory apiFactory = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        retrofit2.Call<BaseResponseEntity<User>> call3 = apiFactory.update(App.getUser_2().id, App.getToken(), builder1.build().parts());
+        retrofit2.Call<BaseResponseEntity<User>> call3 = apiFactory.update(App.getCurrentUser().id, App.getToken(), builder1.build().parts());
 
         call3.enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
@@ -382,10 +382,10 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
             requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), bytes);
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("file", imgFile.getName(), requestBody);
         APIFactory apiFactory = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        retrofit2.Call<BaseResponseEntity<User>> call3 = apiFactory.update(App.getUser_2().id, App.getToken(), builder.build().parts());
+        retrofit2.Call<BaseResponseEntity<User>> call3 = apiFactory.update(App.getCurrentUser().id, App.getToken(), builder.build().parts());
 
 
         call3.enqueue(new Callback<BaseResponseEntity<User>>() {
@@ -396,7 +396,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
                     App.toastErrorBitmap("\n" + "   " + "网络连接失败" + "   ", R.mipmap.icon_back_exit);
                 } else if (response.body().code == 200) {
                     App.setUser(response.body().data);
-                    Glide.with(context).load(App.getUser_2().cHeadImg);
+                    Glide.with(context).load(App.getCurrentUser().cHeadImg);
                     Intent intent = new Intent("action_update_head");
                     sendBroadcast(intent);
                 } else if (response.body().code == 1008) {
@@ -420,10 +420,10 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
     //修改用户性别
     public void updateSex(final int iSex) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("iSex", iSex + "");
         APIFactory apiFactory = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-        retrofit2.Call<BaseResponseEntity<User>> call3 = apiFactory.update(App.getUser_2().id, App.getToken(), builder.build().parts());
+        retrofit2.Call<BaseResponseEntity<User>> call3 = apiFactory.update(App.getCurrentUser().id, App.getToken(), builder.build().parts());
 
         call3.enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
@@ -431,9 +431,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
                 if (response.body() == null) {
                     App.toastErrorBitmap("\n" + "   " + "网络连接失败" + "   ", R.mipmap.icon_back_exit);
                 } else if (response.body().code == 200) {
-                    App.getUser_2().iSex = iSex;
-                    if (TextUtils.isEmpty(App.getUser_2().cHeadImg)) {
-                        if (App.getUser_2().iSex == 2) {
+                    App.getCurrentUser().iSex = iSex;
+                    if (TextUtils.isEmpty(App.getCurrentUser().cHeadImg)) {
+                        if (App.getCurrentUser().iSex == 2) {
                             viUserinfoHead.setImageResource(R.mipmap.icon_touxing_nv);
                         } else {
                             viUserinfoHead.setImageResource(R.mipmap.icon_touxiang);

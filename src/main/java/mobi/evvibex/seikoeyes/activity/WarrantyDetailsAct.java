@@ -136,7 +136,7 @@ public class WarrantyDetailsAct extends BaseActivity implements View.OnClickList
             tv_warranty_date.setText("质保期限："
                     + Services.dateToStrings(warrantyList.dStartDate) + " 至 " + Services.dateToStrings(warrantyList.dEndDate));
         }
-        tv_user_info.setText("用户信息：" + App.getUser_2().cMobile);
+        tv_user_info.setText("用户信息：" + App.getCurrentUser().cMobile);
         if (warrantyList.cContent == null) {
             tv_warranty_content.setText("质保内容：-");
         } else {
@@ -209,7 +209,7 @@ public class WarrantyDetailsAct extends BaseActivity implements View.OnClickList
 
     //删除一级
     private void delMyApply(int applyId) {
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMyApply(App.getUser_2().id, App.token, applyId).enqueue(new Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMyApply(App.getCurrentUser().id, App.token, applyId).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 if (response.body() == null) {
@@ -234,7 +234,7 @@ public class WarrantyDetailsAct extends BaseActivity implements View.OnClickList
 
     //删除二级
     private void delMyApplyTwo(int applyId, int contentId) {
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMyApplyTwo(App.getUser_2().id, App.token, applyId, contentId).enqueue(new Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).delMyApplyTwo(App.getCurrentUser().id, App.token, applyId, contentId).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 if (response.body() == null) {

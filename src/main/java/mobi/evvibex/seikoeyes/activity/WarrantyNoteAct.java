@@ -83,7 +83,7 @@ public class WarrantyNoteAct extends BaseActivity implements View.OnClickListene
      * 获取质保说明内容
      */
     private void getCardInfo() {
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getCardInfo(App.getUser_2().id, App.token).enqueue(new Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getCardInfo(App.getCurrentUser().id, App.token).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 if (response.body() == null) {

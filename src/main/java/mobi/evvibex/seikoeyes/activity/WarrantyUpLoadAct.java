@@ -186,11 +186,11 @@ public class WarrantyUpLoadAct extends BaseAct implements View.OnClickListener {
             requestBody=RequestBody.create(MediaType.parse("multipart/form-data"), bitmapByte);
         }
         MultipartBody.Builder builder = new MultipartBody.Builder();//用于封装多个键值对
-        builder.addFormDataPart("id", App.getUser_2().id);
+        builder.addFormDataPart("id", App.getCurrentUser().id);
         builder.addFormDataPart("applyId",applyId+"");
         Log.e("applyId=",applyId+"");
         builder.addFormDataPart("file", file.getName(), requestBody);//添加参数
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).upLoadImg(App.getUser_2().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).upLoadImg(App.getCurrentUser().id, App.getToken(), builder.build().parts()).enqueue(new retrofit2.Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                 hideProgress();

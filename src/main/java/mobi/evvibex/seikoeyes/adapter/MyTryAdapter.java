@@ -318,7 +318,7 @@ public class MyTryAdapter extends BaseAdapter {
 	public void addTryOnOrder(String cRedeemCode,final int position) {
 		context.progress("正在生成预订单...");
 		APIFactory api = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
-		Call<BaseResponseEntity<TryOnOrder>> call = api.addTryOnOrder(App.getUser_2().id, App.getToken(), cRedeemCode);
+		Call<BaseResponseEntity<TryOnOrder>> call = api.addTryOnOrder(App.getCurrentUser().id, App.getToken(), cRedeemCode);
 		call.enqueue(new Callback<BaseResponseEntity<TryOnOrder>>() {
 			@Override
 			public void onResponse(Call<BaseResponseEntity<TryOnOrder>> call, Response<BaseResponseEntity<TryOnOrder>> response) {

@@ -124,8 +124,8 @@ public class SeikoGlassesAdapters extends BaseAdapter {
     }
 
     public void addIndexPraise(String id, final int pos) {
-        if (App.getUser_2() == null ||
-                "".equals(App.getUser_2())) {
+        if (App.getCurrentUser() == null ||
+                "".equals(App.getCurrentUser())) {
             Intent intent = new Intent(mContext, LoginAct.class);
             intent.putExtra("isSetting", true);
             mContext.startActivity(intent);
@@ -136,10 +136,10 @@ public class SeikoGlassesAdapters extends BaseAdapter {
             return;
         }
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).addIndexPraise(
-                App.getUser_2().id,
+                App.getCurrentUser().id,
                 App.getToken(),
                 id,
-                App.getUser_2().id
+                App.getCurrentUser().id
         ).enqueue(new Callback<BaseResponseEntity>() {
             @Override
             public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {

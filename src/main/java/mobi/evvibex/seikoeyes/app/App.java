@@ -218,7 +218,7 @@ public class App extends Application {
         SharedPreferencesHelper.saveString(KEY_TOKEN, token);
     }
 
-    public static User getUser_2() {
+    public static User getCurrentUser() {
         return user;
     }
 

@@ -128,8 +128,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
         @Override
         public void onReceive(Context context, Intent intent) {
             list_hot.clear();
-            if (App.getUser_2() != null) {
-                if (App.getUser_2().iReferralApplyStaus == 3) {//推荐人
+            if (App.getCurrentUser() != null) {
+                if (App.getCurrentUser().iReferralApplyStaus == 3) {//推荐人
                     getWonderfulEventData(2);
                     tvEventTitle.setText("推荐人活动");
                 } else {//会员
@@ -175,8 +175,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
         sfHome.setColorSchemeResources(R.color.blue);
         setListener();
         Init();
-        if (App.getUser_2() != null) {
-            if (App.getUser_2().iReferralApplyStaus == 3) {//推荐人
+        if (App.getCurrentUser() != null) {
+            if (App.getCurrentUser().iReferralApplyStaus == 3) {//推荐人
                 getWonderfulEventData(2);
                 tvEventTitle.setText("推荐人活动");
             } else {//会员
@@ -385,8 +385,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
                 getEncyclopedia(0);
                 break;
             case R.id.bt_fresh:
-                if (App.getUser_2() != null) {
-                    if (App.getUser_2().iReferralApplyStaus == 3) {//推荐人
+                if (App.getCurrentUser() != null) {
+                    if (App.getCurrentUser().iReferralApplyStaus == 3) {//推荐人
                         getWonderfulEventData(2);
                         tvEventTitle.setText("推荐人活动");
                     } else {//会员
@@ -411,8 +411,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
             case R.id.tv_more:
                 startActivity(new Intent(getActivity(), MoreActivityHotAct.class));
                 list_hot.clear();
-                if (App.getUser_2() != null) {
-                    if (App.getUser_2().iReferralApplyStaus == 3) {//推荐人
+                if (App.getCurrentUser() != null) {
+                    if (App.getCurrentUser().iReferralApplyStaus == 3) {//推荐人
                         getWonderfulEventData(2);
                     } else {//会员
                         getWonderfulEventData(1);
@@ -438,8 +438,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
      * 获取精工镜片数据
      */
     public void getGlasses(final int page) {
-        if (App.getUser_2() != null && !"".equals(App.getUser_2())) {
-            id = App.getUser_2().id;
+        if (App.getCurrentUser() != null && !"".equals(App.getCurrentUser())) {
+            id = App.getCurrentUser().id;
         } else {
             id = "";
         }
@@ -562,8 +562,8 @@ public class FragmentHomes extends BaseFragment implements View.OnClickListener,
                 isAllCompleteG = false;
                 getGlasses(0);
                 getEncyclopedia(0);
-                if (App.getUser_2() != null) {
-                    if (App.getUser_2().iReferralApplyStaus == 3) {//推荐人
+                if (App.getCurrentUser() != null) {
+                    if (App.getCurrentUser().iReferralApplyStaus == 3) {//推荐人
                         getWonderfulEventData(2);
                     } else {//会员
                         getWonderfulEventData(1);

@@ -143,18 +143,18 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
     }
 
     private void InitUi() {
-        if (App.getUser_2() != null && !TextUtils.isEmpty(App.getToken())) {
-            getUserInfo(App.getUser_2().id);
+        if (App.getCurrentUser() != null && !TextUtils.isEmpty(App.getToken())) {
+            getUserInfo(App.getCurrentUser().id);
         }
-        if (App.getUser_2() != null && TextUtils.isEmpty(App.getToken())) {
+        if (App.getCurrentUser() != null && TextUtils.isEmpty(App.getToken())) {
             bt_loginout.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(App.getUser_2().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().error(R.mipmap.icon_touxiang).into(ivMyHead);
-            tvMyName.setText(App.getUser_2().cNickName);
+            Glide.with(getActivity()).load(App.getCurrentUser().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().error(R.mipmap.icon_touxiang).into(ivMyHead);
+            tvMyName.setText(App.getCurrentUser().cNickName);
         }
         ivMySetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     startActivity(new Intent(getActivity(), LoginAct.class));
                 } else {
                     startActivity(new Intent(getActivity(), SettingAct.class));
@@ -193,8 +193,8 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
                 ivMySex.setSelected(false);
             }
             //如果头像为空，显示默认头像
-            if (TextUtils.isEmpty(App.getUser_2().cHeadImg)) {
-                if (App.getUser_2().iSex == 2) {
+            if (TextUtils.isEmpty(App.getCurrentUser().cHeadImg)) {
+                if (App.getCurrentUser().iSex == 2) {
                     ivMyHead.setImageResource(R.mipmap.icon_touxing_nv);
                     ivFmHeadbg.setImageResource(R.mipmap.photo_toux_beij_nv);
                 } else {
@@ -211,8 +211,8 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
     private BroadcastReceiver receiver2 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!TextUtils.isEmpty(App.getUser_2().cHeadImg)) {
-                Glide.with(getActivity()).load(App.getUser_2().cHeadImg).crossFade().dontAnimate().thumbnail(0.1f).error(R.mipmap.icon_touxiang).into(new SimpleTarget<GlideDrawable>() {
+            if (!TextUtils.isEmpty(App.getCurrentUser().cHeadImg)) {
+                Glide.with(getActivity()).load(App.getCurrentUser().cHeadImg).crossFade().dontAnimate().thumbnail(0.1f).error(R.mipmap.icon_touxiang).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         ivMyHead.setImageDrawable(resource);
@@ -230,7 +230,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
     private BroadcastReceiver receiver3 = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            getUserInfo(App.getUser_2().id);
+            getUserInfo(App.getCurrentUser().id);
         }
     };
 
@@ -241,44 +241,44 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         @Override
         public void onReceive(Context context, Intent intent) {
             bt_loginout.setVisibility(View.VISIBLE);
-            Glide.with(getActivity()).load(App.getUser_2().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().error(R.mipmap.icon_touxiang).into(ivMyHead);
-            if (!TextUtils.isEmpty(App.getUser_2().cNickName)) {
-                tvMyName.setText(App.getUser_2().cNickName);
+            Glide.with(getActivity()).load(App.getCurrentUser().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().error(R.mipmap.icon_touxiang).into(ivMyHead);
+            if (!TextUtils.isEmpty(App.getCurrentUser().cNickName)) {
+                tvMyName.setText(App.getCurrentUser().cNickName);
             } else {
-                tvMyName.setText(App.getUser_2().cMobile);
+                tvMyName.setText(App.getCurrentUser().cMobile);
             }
 
         }
     };
 
     private void Init() {
-        if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+        if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
             return;
         }
-        if (!TextUtils.isEmpty(App.getUser_2().cHeadImg)) {
-            Glide.with(getActivity()).load(App.getUser_2().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().error(R.mipmap.icon_touxiang).into(ivMyHead);
+        if (!TextUtils.isEmpty(App.getCurrentUser().cHeadImg)) {
+            Glide.with(getActivity()).load(App.getCurrentUser().cHeadImg).placeholder(R.mipmap.icon_touxiang).crossFade().dontAnimate().error(R.mipmap.icon_touxiang).into(ivMyHead);
         } else {
-            if (App.getUser_2().iSex == 2) {
+            if (App.getCurrentUser().iSex == 2) {
                 ivMyHead.setImageResource(R.mipmap.icon_touxing_nv);
             } else {
                 ivMyHead.setImageResource(R.mipmap.icon_touxiang);
             }
         }
-        if (!TextUtils.isEmpty(App.getUser_2().cNickName)) {
-            tvMyName.setText(App.getUser_2().cNickName);
+        if (!TextUtils.isEmpty(App.getCurrentUser().cNickName)) {
+            tvMyName.setText(App.getCurrentUser().cNickName);
         } else {
-            tvMyName.setText(App.getUser_2().cMobile);
+            tvMyName.setText(App.getCurrentUser().cMobile);
         }
-        if (App.getUser_2().iSex == 2) {
+        if (App.getCurrentUser().iSex == 2) {
             ivMySex.setSelected(true);
         } else {
             ivMySex.setSelected(false);
         }
 
-        if (!TextUtils.isEmpty(App.getUser_2().iPoints)) {
-            tvMyIntegral.setText("积分: " + App.getUser_2().iPoints);
+        if (!TextUtils.isEmpty(App.getCurrentUser().iPoints)) {
+            tvMyIntegral.setText("积分: " + App.getCurrentUser().iPoints);
         }
-        if (App.getUser_2().iReferralApplyStaus == 0) {
+        if (App.getCurrentUser().iReferralApplyStaus == 0) {
             //未申请推荐人
             recommenderState.setText("赢积分");
             ivMyCode.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             llMysales.setVisibility(View.GONE);
             pLine.setVisibility(View.GONE);
             tvMyLevel.setText("");
-        } else if (App.getUser_2().iReferralApplyStaus == 1) {
+        } else if (App.getCurrentUser().iReferralApplyStaus == 1) {
             //屏蔽扫码按钮，显示我的销售
             ivMyCode.setVisibility(View.GONE);
             iconHuangguan.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             llMysales.setVisibility(View.VISIBLE);
             pLine.setVisibility(View.VISIBLE);
             tvMyLevel.setText("");
-        } else if (App.getUser_2().iReferralApplyStaus == 2) {
+        } else if (App.getCurrentUser().iReferralApplyStaus == 2) {
             //推荐人审核中
             recommenderState.setText("审核中");
             iconHuangguan.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             llMyToview.setVisibility(View.GONE);
             vMyToview.setVisibility(View.GONE);
 
-            if (App.getUser_2().iBeforeApplyStaus == 0) {
+            if (App.getCurrentUser().iBeforeApplyStaus == 0) {
                 ivMyCode.setVisibility(View.GONE);
             } else {
                 ivMyCode.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             tvMyLevel.setText("");
             llMysales.setVisibility(View.GONE);
             pLine.setVisibility(View.GONE);
-        } else if (App.getUser_2().iReferralApplyStaus == 3) {
+        } else if (App.getCurrentUser().iReferralApplyStaus == 3) {
             //推荐人审核通过，按等级显示称号
             iconHuangguan.setVisibility(View.GONE);
             ivMyCode.setVisibility(View.GONE);
@@ -325,31 +325,31 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             llMysales.setVisibility(View.VISIBLE);
             pLine.setVisibility(View.VISIBLE);
 
-            if (App.getUser_2().iLevel == 1) {
+            if (App.getCurrentUser().iLevel == 1) {
                 tvMyLevel.setText("（江湖小虾）");
                 recommenderState.setText("推荐人");
-            } else if (App.getUser_2().iLevel == 2) {
+            } else if (App.getCurrentUser().iLevel == 2) {
                 tvMyLevel.setText("（崭露头角）");
                 recommenderState.setText("推荐人");
-            } else if (App.getUser_2().iLevel == 3) {
+            } else if (App.getCurrentUser().iLevel == 3) {
                 tvMyLevel.setText("（小有所成）");
                 recommenderState.setText("推荐人");
-            } else if (App.getUser_2().iLevel == 4) {
+            } else if (App.getCurrentUser().iLevel == 4) {
                 tvMyLevel.setText("（渐入佳境）");
                 recommenderState.setText("专家");
-            } else if (App.getUser_2().iLevel == 5) {
+            } else if (App.getCurrentUser().iLevel == 5) {
                 tvMyLevel.setText("（名声鹊起）");
                 recommenderState.setText("专家");
-            } else if (App.getUser_2().iLevel == 6) {
+            } else if (App.getCurrentUser().iLevel == 6) {
                 tvMyLevel.setText("（如日中天）");
                 recommenderState.setText("专家");
-            } else if (App.getUser_2().iLevel == 7) {
+            } else if (App.getCurrentUser().iLevel == 7) {
                 tvMyLevel.setText("（名扬四海）");
                 recommenderState.setText("代言人");
-            } else if (App.getUser_2().iLevel == 8) {
+            } else if (App.getCurrentUser().iLevel == 8) {
                 tvMyLevel.setText("（独步天下）");
                 recommenderState.setText("代言人");
-            } else if (App.getUser_2().iLevel == 9) {
+            } else if (App.getCurrentUser().iLevel == 9) {
                 tvMyLevel.setText("（举世闻名）");
                 recommenderState.setText("代言人");
             }
@@ -371,7 +371,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             R.id.ll_my_pointsmall, R.id.ll_my_securityverification, R.id.ll_my_people, R.id.ll_my_find, R.id.ll_my_toview, R.id.ll_my_mysales,
             R.id.ll_my_mywarranty})
     public void onClick(View v) {
-        if (App.getUser_2() == null || "".equals(App.getUser_2())) {
+        if (App.getCurrentUser() == null || "".equals(App.getCurrentUser())) {
 
             Intent intent1 = new Intent(getActivity(), LoginAct.class);
             intent1.putExtra("isSetting", true);
@@ -429,7 +429,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
     }
 
     private void perfectInfomation(int type) {
-        if (App.getUser_2() != null){
+        if (App.getCurrentUser() != null){
             if (TextUtils.isEmpty(App.getToken())){
                 deopOut();
                 return;
@@ -450,7 +450,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         } else if (type == 7) {
             startActivity(new Intent(getActivity(), MyCodeAct.class));
         } else if (type == 8) {
-            if (App.getUser_2().iReferralApplyStaus == 0) {
+            if (App.getCurrentUser().iReferralApplyStaus == 0) {
                 getPersonReferralApply();
             } else {
                 Intent intent = new Intent(getActivity(), IndustryReferrerAct.class);
@@ -485,13 +485,13 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
                 startActivity(intent);
             }
         } else if (type == 12) {
-            if (App.getUser_2().iHaveSale) {
+            if (App.getCurrentUser().iHaveSale) {
                 startActivity(new Intent(getActivity(), MySaleAct.class));
             } else {
                 startActivity(new Intent(getActivity(), UpLoadOrderVoucherAct.class));
             }
         }else if (type == 13){
-            if (App.getUser_2().iHaveCard){
+            if (App.getCurrentUser().iHaveCard){
                 startActivity(new Intent(getActivity(),MyWarrantyAct.class));
             }else {
                 Intent intent = new Intent(getActivity(), WarrantyNoteAct.class);
@@ -539,7 +539,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
     }
 
     private void getPersonReferralApply() {
-        Call<BaseResponseEntity<PersonReferralApply>> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getPersonReferralApply(App.getUser_2().id, App.getToken(), App.getUser_2().id);
+        Call<BaseResponseEntity<PersonReferralApply>> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getPersonReferralApply(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id);
         call.enqueue(new Callback<BaseResponseEntity<PersonReferralApply>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<PersonReferralApply>> call, Response<BaseResponseEntity<PersonReferralApply>> response) {
@@ -619,7 +619,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
             startActivity(intent1);
             getActivity().sendBroadcast(new Intent("action_back_home"));
         } else {
-            Call<BaseResponseEntity> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).logout(App.getUser_2().id, App.getToken(), App.getUser_2().id);
+            Call<BaseResponseEntity> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).logout(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id);
             call.enqueue(new Callback<BaseResponseEntity>() {
                 @Override
                 public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
@@ -703,7 +703,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
      * 获取用户信息
      */
     public void getUserInfo(String toUserid) {
-        Call<BaseResponseEntity<User>> userInfo = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getInfos(App.getUser_2().id, App.getToken(), toUserid);
+        Call<BaseResponseEntity<User>> userInfo = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).getInfos(App.getCurrentUser().id, App.getToken(), toUserid);
         userInfo.enqueue(new Callback<BaseResponseEntity<User>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<User>> call, Response<BaseResponseEntity<User>> response) {
@@ -749,7 +749,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
      * 签到
      */
     public void signIn() {
-        Call<BaseResponseEntity<Float>> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).signIn(App.getUser_2().id, App.getToken(), App.getUser_2().id);
+        Call<BaseResponseEntity<Float>> call = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).signIn(App.getCurrentUser().id, App.getToken(), App.getCurrentUser().id);
         call.enqueue(new Callback<BaseResponseEntity<Float>>() {
             @Override
             public void onResponse(Call<BaseResponseEntity<Float>> call, Response<BaseResponseEntity<Float>> response) {
@@ -761,11 +761,11 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
                     if (response.body().code == 200) {
                         int inter = response.body().data.intValue();
                         try {
-                            int jifen = Integer.valueOf(App.getUser_2().iPoints);
-                            App.getUser_2().iPoints = (jifen + inter) + "";
-                            tvMyIntegral.setText("积分: " + App.getUser_2().iPoints);
+                            int jifen = Integer.valueOf(App.getCurrentUser().iPoints);
+                            App.getCurrentUser().iPoints = (jifen + inter) + "";
+                            tvMyIntegral.setText("积分: " + App.getCurrentUser().iPoints);
                         } catch (NumberFormatException e) {
-                            getUserInfo(App.getUser_2().id);
+                            getUserInfo(App.getCurrentUser().id);
                         }
                         App.toastBitmap("已获取" + inter + "积分!", R.mipmap.icon_select_right);
                     } else if (response.body().code == 1008) {
@@ -837,8 +837,8 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         super.onResume();
         MobclickAgent.onPageStart("个人中心");
         MobclickAgent.onResume(getActivity());
-        if (App.getUser_2() != null && !TextUtils.isEmpty(App.getToken()) && !TextUtils.isEmpty(App.getUser_2().id)) {
-            getUserInfo(App.getUser_2().id);
+        if (App.getCurrentUser() != null && !TextUtils.isEmpty(App.getToken()) && !TextUtils.isEmpty(App.getCurrentUser().id)) {
+            getUserInfo(App.getCurrentUser().id);
             bt_loginout.setVisibility(View.VISIBLE);
         }
     }
@@ -859,8 +859,8 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         sfMy.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (App.getUser_2() != null && !"".equals(App.getUser_2()) && !TextUtils.isEmpty(App.getUser_2().id)) {
-                    getUserInfo(App.getUser_2().id);
+                if (App.getCurrentUser() != null && !"".equals(App.getCurrentUser()) && !TextUtils.isEmpty(App.getCurrentUser().id)) {
+                    getUserInfo(App.getCurrentUser().id);
                 }
                 sfMy.setRefreshing(false);
             }

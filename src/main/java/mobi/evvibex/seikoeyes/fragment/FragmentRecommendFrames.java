@@ -195,7 +195,7 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
 
     public void findFrameRecommend(String content) {
         ((SelectFrameAndLenssAct) getActivity()).progress("正在加载...");
-        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findFrameRecommend(App.getUser_2().id, App.getToken(), content, App.getiSex()).enqueue(new Callback<BaseResponseEntity<List<Frames>>>() {
+        RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class).findFrameRecommend(App.getCurrentUser().id, App.getToken(), content, App.getiSex()).enqueue(new Callback<BaseResponseEntity<List<Frames>>>() {
 
             @Override
             public void onResponse(Call<BaseResponseEntity<List<Frames>>> call, Response<BaseResponseEntity<List<Frames>>> response) {

@@ -200,7 +200,7 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
         ((SelectFrameAndLenssAct) getActivity()).progress("正在加载...");
         Retrofit retrofit = RetrofitFactory.INSTANCE.getRetrofit();
         APIFactory httpInterface = retrofit.create(APIFactory.class);
-        retrofit2.Call<BaseResponseEntity<List<Lens>>> call = httpInterface.findLensRecommend(App.getUser_2().id, App.getToken(), age_scene, App.getiFrameId());
+        retrofit2.Call<BaseResponseEntity<List<Lens>>> call = httpInterface.findLensRecommend(App.getCurrentUser().id, App.getToken(), age_scene, App.getiFrameId());
         call.enqueue(new retrofit2.Callback<BaseResponseEntity<List<Lens>>>() {
             @Override
             public void onResponse(retrofit2.Call<BaseResponseEntity<List<Lens>>> call, Response<BaseResponseEntity<List<Lens>>> response) {

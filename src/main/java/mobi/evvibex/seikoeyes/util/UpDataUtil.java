@@ -44,7 +44,7 @@ public class UpDataUtil {
         // than as a parameter.
         UpDataUtil.isShowUp = isShowUp;
         ver = Tools.getVersionName(context);
-        user = App.getUser_2();
+        user = App.getCurrentUser();
         // With no logged-in user, userId keeps whatever an earlier call set, or null on the first
         // call.
         if (user!=null)

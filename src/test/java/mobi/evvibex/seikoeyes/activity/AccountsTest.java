@@ -70,7 +70,7 @@ public class AccountsTest extends AppTest {
         type(login, R.id.met_login_pwd, "123456");
         click(login, R.id.bt_login_login);
         waitFor("finished", login::isFinishing);
-        assertEquals("10001", App.getUser_2().id);
+        assertEquals("10001", App.getCurrentUser().id);
         assertNotNull(App.getToken());
         assertEquals(App.getToken(), SharedPreferencesHelper.getString("token", ""));
         TextView name = home.findViewById(R.id.tv_my_name);
@@ -108,7 +108,7 @@ public class AccountsTest extends AppTest {
         type(complete, R.id.met_reg_pwd2, "sms12345");
         click(complete, R.id.bt_reg_reg);
         waitFor("completed", complete::isFinishing);
-        assertEquals("短信用户", App.getUser_2().cNickName);
+        assertEquals("短信用户", App.getCurrentUser().cNickName);
         assertTrue(backend.accounts().byPhone(phone).checkPassword("sms12345"));
     }
 
@@ -121,7 +121,7 @@ public class AccountsTest extends AppTest {
         VerificationCodeView boxes = code.findViewById(R.id.verificationcodeview);
         ((EditText) boxes.getChildAt(0)).setText(backend.lastCode("13800000001"));
         waitFor("code screen closed", code::isFinishing);
-        assertEquals("10001", App.getUser_2().id);
+        assertEquals("10001", App.getCurrentUser().id);
         waitFor("login screen closed", login::isFinishing);
     }
 
@@ -159,7 +159,7 @@ public class AccountsTest extends AppTest {
         App.setToken(null);
         App.setUser(null);
         login(phone, "new12345");
-        assertEquals("新用户", App.getUser_2().cNickName);
+        assertEquals("新用户", App.getCurrentUser().cNickName);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class AccountsTest extends AppTest {
         type(relogin, R.id.met_login_pwd, "new12345");
         click(relogin, R.id.bt_login_login);
         waitFor("logged in", () -> App.getToken() != null);
-        assertEquals(account.id, App.getUser_2().id);
+        assertEquals(account.id, App.getCurrentUser().id);
     }
 
     @Test
@@ -231,8 +231,8 @@ public class AccountsTest extends AppTest {
             type(reg, R.id.met_reg_pwd2, "wx123456");
             click(reg, R.id.bt_reg_reg);
             waitFor("bound", reg::isFinishing);
-            assertEquals(phone, App.getUser_2().cMobile);
-            assertEquals("wx-wechat-new", App.getUser_2().cWeChatId);
+            assertEquals(phone, App.getCurrentUser().cMobile);
+            assertEquals("wx-wechat-new", App.getCurrentUser().cWeChatId);
             assertNotNull(App.getToken());
 
             // signing in with WeChat again now logs straight in
@@ -241,7 +241,7 @@ public class AccountsTest extends AppTest {
             LoginAct again = openLogin(home);
             click(again, R.id.iv_login_wechat);
             waitFor("logged in", () -> App.getToken() != null);
-            assertEquals(phone, App.getUser_2().cMobile);
+            assertEquals(phone, App.getCurrentUser().cMobile);
         } finally {
             UMShareAPI.standInAccount = "user-1";
         }
@@ -279,7 +279,7 @@ public class AccountsTest extends AppTest {
 
         Intent login = waitStarted(home, LoginAct.class);
         assertFalse(login.getBooleanExtra("isSetting", true));
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertNull(App.getToken());
         assertNull(backend.accounts().byToken(token));
         assertEquals(View.GONE, logout.getVisibility());

@@ -148,7 +148,7 @@ public class PointsTest extends AppTest {
         click(form, R.id.bt_submitorder_submit);
         PointsMallOrderSuccessfulAct done = start(PointsMallOrderSuccessfulAct.class, waitStarted(form, PointsMallOrderSuccessfulAct.class));
         assertEquals(before - quantity * 300, account("10003").iPoints);
-        assertEquals(String.valueOf(before - quantity * 300), App.getUser_2().iPoints);
+        assertEquals(String.valueOf(before - quantity * 300), App.getCurrentUser().iPoints);
         click(done, R.id.tv_ordersuccessfull_back);
         assertTrue(done.isFinishing() && form.isFinishing());
     }

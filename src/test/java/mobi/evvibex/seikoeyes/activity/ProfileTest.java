@@ -59,10 +59,10 @@ public class ProfileTest extends AppTest {
     /** Logs in, opens home and its me tab (FragmentMy), and waits for the profile it loads. */
     static HomeAct meTab(String phone) {
         login(phone, "123456");
-        Object loggedIn = App.getUser_2();
+        Object loggedIn = App.getCurrentUser();
         HomeAct home = start(HomeAct.class, new Intent(RuntimeEnvironment.getApplication(), HomeAct.class));
         click(home, R.id.ll_home_my);
-        waitFor("user/getInfo", () -> App.getUser_2() != loggedIn);
+        waitFor("user/getInfo", () -> App.getCurrentUser() != loggedIn);
         return home;
     }
 
@@ -147,8 +147,8 @@ public class ProfileTest extends AppTest {
         assertEquals("新昵称", text(reloaded, R.id.tv_userinfo_name));
         assertEquals("女", text(reloaded, R.id.tv_userinfo_sex));
         assertEquals("1990-05-20", text(reloaded, R.id.tv_userinfo_birthday));
-        assertEquals(backend.url() + me.cHeadImg, App.getUser_2().cHeadImg);
-        assertArrayEquals(backend.files().get(me.cHeadImg).data, fetch(App.getUser_2().cHeadImg));
+        assertEquals(backend.url() + me.cHeadImg, App.getCurrentUser().cHeadImg);
+        assertArrayEquals(backend.files().get(me.cHeadImg).data, fetch(App.getCurrentUser().cHeadImg));
     }
 
     @Test

@@ -56,9 +56,9 @@ public class ReferrerTest extends MeTabTest {
         assertEquals(1, done.getIntExtra("type", 0));
         assertTrue(form.isFinishing());
         IndustryReferrerAct applied = start(IndustryReferrerAct.class, done);
-        assertEquals("用户" + App.getUser_2().id, text(applied, R.id.name));
+        assertEquals("用户" + App.getCurrentUser().id, text(applied, R.id.name));
 
-        waitFor("the status in the profile", () -> App.getUser_2().iReferralApplyStaus == 2);
+        waitFor("the status in the profile", () -> App.getCurrentUser().iReferralApplyStaus == 2);
         click(home, R.id.ll_my_people);
         IndustryReferrerAct status = next(home, IndustryReferrerAct.class);
         assertEquals("推荐人资格审核中", text(status, R.id.tv_status));
@@ -77,10 +77,10 @@ public class ReferrerTest extends MeTabTest {
         form.sendBroadcast(new Intent("action_colose_address").putExtra("provName", "上海市").putExtra("cityName", "上海市").putExtra("areaName", "徐汇区"));
         type(form, R.id.et_becomeindustry_address, "漕溪北路2号");
         waitFor("the form", () -> !text(form, R.id.tv_wechat_name).isEmpty() && "上海市-徐汇区".equals(text(form, R.id.tv_becomeindustry_address)));
-        backend.accounts().revokeAll(backend.accounts().byId(App.getUser_2().id));
+        backend.accounts().revokeAll(backend.accounts().byId(App.getCurrentUser().id));
         click(form, R.id.bt_becomeindustry_people);
         waitStarted(form, LoginAct.class);
-        assertEquals(0, backend.accounts().byId(App.getUser_2().id).iReferralApplyStaus);
+        assertEquals(0, backend.accounts().byId(App.getCurrentUser().id).iReferralApplyStaus);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class ReferrerTest extends MeTabTest {
         BecomeFreeReferrerAct confirm = start(BecomeFreeReferrerAct.class, new Intent(RuntimeEnvironment.getApplication(), BecomeFreeReferrerAct.class));
         click(confirm, R.id.bt_free_submit);
         waitStarted(confirm, FreeReferrerAct.class);
-        assertEquals(1, backend.accounts().byId(App.getUser_2().id).iReferralApplyStaus);
+        assertEquals(1, backend.accounts().byId(App.getCurrentUser().id).iReferralApplyStaus);
     }
 
     @Test
@@ -114,14 +114,14 @@ public class ReferrerTest extends MeTabTest {
         refused.cAddress = "体育西路1号";
         refused.cMobile = phone;
         refused.iStatus = 4;
-        backend.area(ReferrerApi.class).applies.put(App.getUser_2().id, refused);
+        backend.area(ReferrerApi.class).applies.put(App.getCurrentUser().id, refused);
         click(home, R.id.ll_my_people);
         BecomeIndustryReferrerAct form = start(BecomeIndustryReferrerAct.class, waitStarted(home, BecomeIndustryReferrerAct.class));
         assertEquals("华南视光有限公司", text(form, R.id.et_becomeindustry_company));
         settleCalls();
         click(form, R.id.bt_becomeindustry_people);
         waitStarted(form, IndustryReferrerAct.class);
-        assertEquals("华南视光有限公司", backend.area(ReferrerApi.class).applies.get(App.getUser_2().id).cCompanyName);
+        assertEquals("华南视光有限公司", backend.area(ReferrerApi.class).applies.get(App.getCurrentUser().id).cCompanyName);
     }
 
     private static void submitShows(BecomeIndustryReferrerAct form, String message) {

@@ -66,7 +66,7 @@ public class SaleTest extends MeTabTest {
         click(done, R.id.bt_compelete);
         assertTrue(done.isFinishing() && upload.isFinishing());
         SaleApi.Sale sale = lastSale();
-        assertEquals(Integer.parseInt(App.getUser_2().id), sale.iUserId);
+        assertEquals(Integer.parseInt(App.getCurrentUser().id), sale.iUserId);
         assertEquals(3, sale.iContent);
         assertEquals(30, sale.iIntegral);
         assertEquals(1, sale.iStatus);

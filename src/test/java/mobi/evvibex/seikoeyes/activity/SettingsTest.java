@@ -86,7 +86,7 @@ public class SettingsTest extends AppTest {
         next(done, LoginAct.class);
         App.setToken(null);
         login("13900000414", "123456");
-        assertEquals(me.id, App.getUser_2().id);
+        assertEquals(me.id, App.getCurrentUser().id);
     }
 
     @Test
@@ -130,7 +130,7 @@ public class SettingsTest extends AppTest {
         click(settings, R.id.ll_cancel_account);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_drop_out_queding).performClick();
         LoginAct login = start(LoginAct.class, waitStarted(settings, LoginAct.class));
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertNull(backend.accounts().byPhone(me.cMobile));
         type(login, R.id.met_login_phone, me.cMobile);
         type(login, R.id.met_login_pwd, "123456");

@@ -138,7 +138,7 @@ public class TryOnRecordsAndStoresTest extends AppTest {
         waitFor("records", () -> position(act, "202604122001") >= 0);
         View row = row(act, position(act, "202604122001"));
         assertEquals("门店预订", text(row, R.id.bt_mytry_form));
-        backend.accounts().revokeAll(backend.accounts().byId(App.getUser_2().id));
+        backend.accounts().revokeAll(backend.accounts().byId(App.getCurrentUser().id));
         row.findViewById(R.id.bt_mytry_form).performClick();
         waitStarted(act, LoginAct.class);
         assertEquals(View.GONE, act.findViewById(R.id.ll_base_loading).getVisibility());
@@ -176,7 +176,7 @@ public class TryOnRecordsAndStoresTest extends AppTest {
         HomeAct home = MeTabTest.me("13800000001", "123456");
         TextView points = home.findViewById(R.id.tv_my_integral);
         settleCalls();
-        int before = Integer.parseInt(App.getUser_2().iPoints);
+        int before = Integer.parseInt(App.getCurrentUser().iPoints);
         click(home, R.id.ll_my_mytry);
         MyTryHomeAct tries = next(home, MyTryHomeAct.class);
         waitFor("records", () -> !tries.list.isEmpty());

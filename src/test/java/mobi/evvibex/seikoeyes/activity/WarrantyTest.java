@@ -73,7 +73,7 @@ public class WarrantyTest extends AppTest {
         click(success, R.id.bt_compelete);
         assertTrue(note.isFinishing());
         homeController.pause().resume();
-        waitFor("the user's card", () -> App.getUser_2().iHaveCard);
+        waitFor("the user's card", () -> App.getCurrentUser().iHaveCard);
         openWarrantyRow(home);
         MyWarrantyAct mine = next(home, MyWarrantyAct.class);
         waitFor("the card", () -> ("NO." + card.cCardNo).equals(text(mine, R.id.tv_CardNo)));
