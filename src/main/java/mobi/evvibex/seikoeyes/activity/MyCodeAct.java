@@ -121,7 +121,7 @@ public class MyCodeAct extends BaseActivity implements View.OnClickListener {
                     try {
                         // The payload is the id, an underscore, then the mobile number. An id "u1"
                         // and a mobile "139" encode as "u1_139".
-                        mBitmap = barCodeUtil.bitmap2(App.getCurrentUser().id + "_" + App.getCurrentUser().cMobile);
+                        mBitmap = barCodeUtil.createQrCode(App.getCurrentUser().id + "_" + App.getCurrentUser().cMobile);
                         if (mBitmap != null) {
                             Log.e("ffffffffff", mBitmap.getWidth() + "---" + mBitmap.getHeight());
                             ivMycodeMains.setImageBitmap(mBitmap);

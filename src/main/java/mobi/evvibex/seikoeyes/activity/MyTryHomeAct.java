@@ -752,7 +752,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
                 BarCodeUtil util = new BarCodeUtil(500, 500);
                 try {
                     if (!TextUtils.isEmpty(code)) {
-                        iv_dialog_erweima.setImageBitmap(util.bitmap2(code));
+                        iv_dialog_erweima.setImageBitmap(util.createQrCode(code));
 
                     }
                 } catch (Exception e) {

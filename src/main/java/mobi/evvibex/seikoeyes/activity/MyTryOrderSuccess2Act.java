@@ -125,7 +125,7 @@ public class MyTryOrderSuccess2Act extends BaseActivity {
                 try {
                     // A null user, frameDto or lensDto throws here; the catch below swallows it
                     // and leaves mBitmap null.
-                    mBitmap = barCodeUtil.bitmap2("https://api.eyewear-app.example/app-web/htmls/ZX/sx.html" +
+                    mBitmap = barCodeUtil.createQrCode("https://api.eyewear-app.example/app-web/htmls/ZX/sx.html" +
                             "?userId=" + App.getCurrentUser().id + "&frameId=" + tryOnOrder.frameDto.id + "&lensId=" + tryOnOrder.lensDto.id + "&iSource=1");
                     if (null != mBitmap) {
                         ivOrder2Code.setImageBitmap(mBitmap);

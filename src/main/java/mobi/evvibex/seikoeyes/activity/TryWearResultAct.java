@@ -274,10 +274,10 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
                 barCodeUtil = new BarCodeUtil((int) ivErweima.getWidth()*2, (int) ivErweima.getHeight()*2);
                 try {
                     if(App.getCurrentUser().iReferralApplyStaus == 3){
-                        mBitmap = barCodeUtil.bitmap2("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"userId="+App.getCurrentUser().id+"&frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
+                        mBitmap = barCodeUtil.createQrCode("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"userId="+App.getCurrentUser().id+"&frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
 
                     }else {
-                        mBitmap = barCodeUtil.bitmap2("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
+                        mBitmap = barCodeUtil.createQrCode("https://api.app.example/app2-web/htmls/ZX/sx.html?"+"frameId="+iFrameId+"&lensId="+lenIds + "&iSource=1");
                     }
 
 

@@ -362,7 +362,7 @@ public class MyTryAdapter extends BaseAdapter {
 				try {
 					if (!TextUtils.isEmpty(code)) {
 						iv_dialog_erweima.setImageBitmap(util
-								.bitmap2(code));
+								.createQrCode(code));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

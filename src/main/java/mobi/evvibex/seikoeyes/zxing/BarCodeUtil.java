@@ -1,5 +1,5 @@
 /*
- * QR code images: bitmap2(content) encodes the text (UTF-8) as a QR code, black modules on white,
+ * QR code images: createQrCode(content) encodes the text (UTF-8) as a QR code, black modules on white,
  * with a one-module quiet zone, scaled to the width and height given to the constructor. A size
  * of 0 (a view not laid out yet) gives the code at one pixel per module.
  */
@@ -35,7 +35,7 @@ public class BarCodeUtil {
      * @return the QR code as an ARGB_8888 bitmap
      * @throws WriterException if the text is too long for a QR code
      */
-    public Bitmap bitmap2(String content) throws WriterException {
+    public Bitmap createQrCode(String content) throws WriterException {
         Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.MARGIN, 1);
