@@ -109,7 +109,7 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
         listView1.setOnItemClickListener(this);
 
         listView2 = (ListView) findViewById(R.id.listView2);
-        listView2.setAdapter(new MyAdapter1());
+        listView2.setAdapter(new LetterAdapter());
         listView2.setOnItemClickListener(this);
         adpter.notifyDataSetChanged();
     }
@@ -319,7 +319,7 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
 
     }
 
-    class MyAdapter1 extends BaseAdapter {
+    class LetterAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -343,10 +343,10 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(getApplicationContext()).inflate(
                     R.layout.letter_list, null);
-            TextView tx1 = (TextView) convertView
+            TextView letterText = (TextView) convertView
                     .findViewById(R.id.letterListTextView);
-            tx1.setText(listA.get(position));
-            tx1.setTextColor(getResources().getColor(R.color.blue));
+            letterText.setText(listA.get(position));
+            letterText.setTextColor(getResources().getColor(R.color.blue));
             return convertView;
         }
     }

@@ -113,7 +113,7 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
         listView1.setOnItemClickListener(this);
 
         listView2 = (ListView) findViewById(R.id.listView2);
-        listView2.setAdapter(new MyAdapter1());
+        listView2.setAdapter(new LetterAdapter());
         listView2.setOnItemClickListener(this);
         adpter.notifyDataSetChanged();
     }
@@ -278,7 +278,7 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
 
     }
 
-    class MyAdapter1 extends BaseAdapter {
+    class LetterAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -302,10 +302,10 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.letter_list, null);
-            TextView tx1 = (TextView) convertView
+            TextView letterText = (TextView) convertView
                     .findViewById(R.id.letterListTextView);
-            tx1.setText(listA.get(position));
-            tx1.setTextColor(getResources().getColor(R.color.blue));
+            letterText.setText(listA.get(position));
+            letterText.setTextColor(getResources().getColor(R.color.blue));
             return convertView;
         }
     }

@@ -99,7 +99,7 @@ public class SelectLogisticsAct extends BaseActivity implements AdapterView.OnIt
         listView1.setOnItemClickListener(this);
 
         listView2 = (ListView) this.findViewById(R.id.listView2);
-        listView2.setAdapter(new MyAdapter1());
+        listView2.setAdapter(new LetterAdapter());
         listView2.setOnItemClickListener(this);
         adpter.notifyDataSetChanged();
 
@@ -227,7 +227,7 @@ public class SelectLogisticsAct extends BaseActivity implements AdapterView.OnIt
 
 
 
-    class MyAdapter1 extends BaseAdapter {
+    class LetterAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -24,8 +24,8 @@ public class CityAdapter extends BaseAdapter {
   private List<City> letterToCity = new ArrayList<>();
   private List<String> letter;
 
-  static final int TYPE_1 = 1;
-  static final int TYPE_2 = 2;
+  static final int TYPE_LETTER = 1;
+  static final int TYPE_CITY = 2;
 
   public CityAdapter(Context mContext, List<City> letterToCity, List<String> letter) {
     this.mContext = mContext;
@@ -52,10 +52,10 @@ public class CityAdapter extends BaseAdapter {
   @Override public int getItemViewType(int position) {
     for (int j = 0; j < letter.size(); j++) {
       if (letterToCity.get(position).code.equals(letter.get(j))) {
-        return TYPE_1;
+        return TYPE_LETTER;
       }
     }
-    return TYPE_2;
+    return TYPE_CITY;
   }
 
   @Override public View getView(int position, View convertView, ViewGroup parent) {
@@ -63,16 +63,16 @@ public class CityAdapter extends BaseAdapter {
     int type = getItemViewType(position);
     if (convertView == null) {
       switch (type) {
-        case TYPE_1:
+        case TYPE_LETTER:
           holder = new ViewHolder();
           convertView = LayoutInflater.from(mContext).inflate(R.layout.letter, null);
-          holder.tv = (TextView) convertView.findViewById(R.id.letterTextView);
+          holder.letterText = (TextView) convertView.findViewById(R.id.letterTextView);
           convertView.setTag(holder);
           break;
-        case TYPE_2:
+        case TYPE_CITY:
           holder = new ViewHolder();
           convertView = LayoutInflater.from(mContext).inflate(R.layout.city, null);
-          holder.tv1 = (TextView) convertView.findViewById(R.id.cityTextView);
+          holder.cityText = (TextView) convertView.findViewById(R.id.cityTextView);
           holder.iv = (ImageView) convertView.findViewById(R.id.iv_city_select);
           holder.ll_city_item = (LinearLayout) convertView.findViewById(R.id.ll_city_item);
           convertView.setTag(holder);
@@ -82,10 +82,10 @@ public class CityAdapter extends BaseAdapter {
       }
     } else {
       switch (type) {
-        case TYPE_1:
+        case TYPE_LETTER:
           holder = (ViewHolder) convertView.getTag();
           break;
-        case TYPE_2:
+        case TYPE_CITY:
           holder = (ViewHolder) convertView.getTag();
           break;
         default:
@@ -93,11 +93,11 @@ public class CityAdapter extends BaseAdapter {
       }
     }
     switch (type) {
-      case TYPE_1:
-        holder.tv.setText(letterToCity.get(position).code);
+      case TYPE_LETTER:
+        holder.letterText.setText(letterToCity.get(position).code);
         break;
-      case TYPE_2:
-        holder.tv1.setText(letterToCity.get(position).name);
+      case TYPE_CITY:
+        holder.cityText.setText(letterToCity.get(position).name);
         ImageView iv = holder.iv;
         if (1 == letterToCity.get(position).isSelect) {
           iv.setSelected(true);
@@ -112,7 +112,7 @@ public class CityAdapter extends BaseAdapter {
   }
 
   private class ViewHolder {
-    TextView tv, tv1;
+    TextView letterText, cityText;
     ImageView iv;
     LinearLayout ll_city_item;
   }
