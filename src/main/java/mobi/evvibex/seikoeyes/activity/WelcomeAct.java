@@ -201,7 +201,7 @@ public class WelcomeAct extends Activity implements PermissionInterface {
                             SharedPreferencesHelper.saveInt("iChangeStatus", response.body().data.get(0).getiChangeStatus());
 
                             if (iChangeStatus != response.body().data.get(0).getiChangeStatus()) {
-                                mHandler.sendEmptyMessageDelayed(SWITCH_GUIDACTIVITYO, SPLASH_DELAY_MILLIS);
+                                mHandler.sendEmptyMessageDelayed(SWITCH_GUIDE_BUNDLED, SPLASH_DELAY_MILLIS);
                                 serviceIntent = new Intent(WelcomeAct.this, SimpleService.class);
                                 WelcomeAct.this.startService(serviceIntent);
                             } else {
@@ -211,10 +211,10 @@ public class WelcomeAct extends Activity implements PermissionInterface {
                                         && file4.exists() && file4.length() > 0
                                         ) {
 
-                                    mHandler.sendEmptyMessageDelayed(SWITCH_GUIDACTIVITYT, SPLASH_DELAY_MILLIS);
+                                    mHandler.sendEmptyMessageDelayed(SWITCH_GUIDE_DOWNLOADED, SPLASH_DELAY_MILLIS);
 
                                 } else {
-                                    mHandler.sendEmptyMessageDelayed(SWITCH_GUIDACTIVITYO, SPLASH_DELAY_MILLIS);
+                                    mHandler.sendEmptyMessageDelayed(SWITCH_GUIDE_BUNDLED, SPLASH_DELAY_MILLIS);
                                     serviceIntent = new Intent(WelcomeAct.this, SimpleService.class);
                                     WelcomeAct.this.startService(serviceIntent);
                                 }
@@ -233,14 +233,14 @@ public class WelcomeAct extends Activity implements PermissionInterface {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case SWITCH_GUIDACTIVITYT:
+                case SWITCH_GUIDE_DOWNLOADED:
                     intent = new Intent();
                     intent.setClass(WelcomeAct.this, GuideAct.class);
                     intent.putExtra("isSuccess", 1);
                     startActivity(intent);
                     finish();
                     break;
-                case SWITCH_GUIDACTIVITYO:
+                case SWITCH_GUIDE_BUNDLED:
                     intent = new Intent(WelcomeAct.this, GuideAct.class);
                     intent.putExtra("isSuccess", 2);
                     startActivity(intent);
@@ -251,8 +251,8 @@ public class WelcomeAct extends Activity implements PermissionInterface {
         }
     };
 
-    private static final int SWITCH_GUIDACTIVITYT = 1001;
-    private static final int SWITCH_GUIDACTIVITYO = 1000;
+    private static final int SWITCH_GUIDE_DOWNLOADED = 1001;
+    private static final int SWITCH_GUIDE_BUNDLED = 1000;
     //闪屏持续时间
     private static final long SPLASH_DELAY_MILLIS = 1000;
     private Intent serviceIntent;
