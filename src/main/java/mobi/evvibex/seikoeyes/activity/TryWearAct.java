@@ -339,7 +339,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.lin_sao:
-                if (FastClickUtils.isFastClick())
+                if (FastClickUtils.isClickAllowed())
                     goTbOrTm();
                 break;
             case R.id.lin_see_more:
