@@ -119,7 +119,7 @@ public class MyView extends LinearLayout {
                     int authPermission2 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     if (authPermission == PackageManager.PERMISSION_GRANTED && authPermission2 == PackageManager.PERMISSION_GRANTED) {
-                        selectSex();
+                        choosePhotoSource();
                     } else {
                         ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_CALL_CAMERA);
                     }
@@ -157,7 +157,7 @@ public class MyView extends LinearLayout {
         return bitmap;
     }
 
-    private void selectSex() {
+    private void choosePhotoSource() {
         final Dialog dialog = new Dialog(context, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_sex);
         LinearLayout root = (LinearLayout) dialog
