@@ -113,7 +113,7 @@ public class RegAct extends BasesActivity implements View.OnClickListener {
     private void InitUI() {
         metRegName.setHint("昵称");// 设置提示
         metRegPwd.setHint("设置密码");// 设置提示
-        metRegPwd.isVisibile24(true);// 显示/隐藏
+        metRegPwd.showLowerHint(true);// 显示/隐藏
         metRegPwd.setPassWord(true);// 密码类型
         metRegPwd2.setHint("再次输入密码");// 设置提示
         metRegPwd2.setPassWord(true);// 密码类型

@@ -1,6 +1,6 @@
 /*
  * Lists the user's past verification checks. onCreate binds the views and InitUI attaches an
- * adapter over the shared list, then calls getDate. getDate fetches the records through Retrofit
+ * adapter over the shared list, then calls loadRecords. loadRecords fetches the records through Retrofit
  * and refills that same list in place, so the adapter only needs notifyDataSetChanged. A year
  * label is taken from the first record's createTime, both after loading and on each scroll event.
  * Code 1008 opens LoginAct, and the "action_update_login" broadcast finishes this screen.
@@ -73,11 +73,11 @@ public class SecurityVerificationRecordsAct extends BaseActivity {
     }
 
     private void InitUI() {
-        // The adapter must exist before getDate runs, because the response handler calls
+        // The adapter must exist before loadRecords runs, because the response handler calls
         // notifyDataSetChanged on it.
         adapter = new SecurityVerificationRecordsAdapter(list, this);
         lvRecords.setAdapter(adapter);
-        getDate();
+        loadRecords();
         lvRecords.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -122,7 +122,7 @@ public class SecurityVerificationRecordsAct extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    public void getDate() {
+    public void loadRecords() {
         progress("正在加载...");
         // The user id is sent twice around the token, and the last two arguments are "0" and
         // Integer.MAX_VALUE as text, "2147483647".

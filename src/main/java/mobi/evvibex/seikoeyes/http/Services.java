@@ -42,7 +42,7 @@ public class Services {
 	public static final String ACTION_SELECT_HOME = "action_select_home";  
 	public static final String ACTION_NOTICE_ADAPTER = "action_notic_adatper";  
 	public static final String ACTION_NOTICE_ORDER = "action_notic_order";
-	public static final String ACTION_OPEN_ADDRESS = "action_colose_address";  
+	public static final String ACTION_CLOSE_ADDRESS = "action_colose_address";  
 	public static final String ACTION_REFRESH_SALE = "action_refresh_sale";  
 	public static final String ACTION_REFRESH_HOME = "action_refresh_home";  
 	 
@@ -119,11 +119,10 @@ public class Services {
 		  SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
           Date date = simpleDateFormat.parse(s);  
           long ts = date.getTime();  
-          String res = String.valueOf(ts/1000);  
-          return res;  
+          return String.valueOf(ts/1000);  
       }
 	  @SuppressLint("SimpleDateFormat")
-	public static String time(String Date, int m) {
+	public static String time(String date, int m) {
 			Calendar ca = Calendar.getInstance();
 			SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
 			Date today = null;
@@ -137,8 +136,7 @@ public class Services {
 			// Subtracts m months. Calendar clamps the day of month, so the 31st minus one month
 			// lands on the 30th of a 30-day month.
 			ca.add(Calendar.MONTH, -m);
-			String SevenMounth = s.format(ca.getTime());
-			return SevenMounth;
+			return s.format(ca.getTime());
 		}
     @SuppressLint("SimpleDateFormat")
 	public static String dateToString(String data) {

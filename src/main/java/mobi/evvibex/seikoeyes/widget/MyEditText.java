@@ -32,7 +32,7 @@ public class MyEditText extends RelativeLayout {
     private TextView tv_save_content;    //内容的TextView ，默认不显示
     private ImageView iv_et_dismiss;     //要不要清除输入框的图标控件,默认不显示
     /**
-     * Only isVisibile24 ever sets this, and only to true; once it is on, the lower hint reappears
+     * Only showLowerHint ever sets this, and only to true; once it is on, the lower hint reappears
      * each time the text becomes empty.
      */
     private boolean isVisibile = false;    //下方的提示语是否显示,默认不显示
@@ -188,7 +188,7 @@ public class MyEditText extends RelativeLayout {
     }
 
     //显示下方的提示语
-    public void isVisibile24(boolean isVisibile) {
+    public void showLowerHint(boolean isVisibile) {
         // Passing false does nothing: it neither hides the lower hint nor clears the flag.
         if (tv_save_hint_24 != null && isVisibile) {
             this.isVisibile = isVisibile;
