@@ -316,12 +316,11 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
               @Override
               public void onClick(View v) {
                   for (int i2 = 0; i2 < llRecommendSelectlens.getChildCount(); i2++) {
-                      int index = i2;
                       View v2 = llRecommendSelectlens.getChildAt(i2);//获取添加到父控件中的子view
                       listRelativeLayouts.get(i2).setBackgroundColor(context.getResources().getColor(R.color.white));
                       if (vv == v2) {
-                          listRelativeLayouts.get(index).setBackgroundColor(context.getResources().getColor(R.color.boder_gray));
-                          selectIndool(listLens.get(index).cColor);
+                          listRelativeLayouts.get(i2).setBackgroundColor(context.getResources().getColor(R.color.boder_gray));
+                          selectIndool(listLens.get(i2).cColor);
                       }
                   }
               }

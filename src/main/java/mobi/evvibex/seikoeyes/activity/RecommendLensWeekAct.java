@@ -230,10 +230,9 @@ public class RecommendLensWeekAct extends BaseActivity implements View.OnClickLi
         ivWeek8.setLayoutParams(pl);
         ivWeek9.setLayoutParams(pl);
         // The top image spans the full width. On a 1080 px screen its height is 1080*46/75 = 662.
-        int width = screenWidth;
         pl = ivWeekTop.getLayoutParams();
-        pl.width = width;
-        pl.height = width * 46 / 75;
+        pl.width = screenWidth;
+        pl.height = screenWidth * 46 / 75;
         ivWeekTop.setLayoutParams(pl);
 
         // Entries map crosswise to the views: entry 0 goes to ivWeek1, entry 1 to ivWeek3, entry 2

@@ -486,7 +486,6 @@ public class TryResultssAct extends BaseActivity {
 		if (bitmap1 && bitmap2) {
 			rlMains.setDrawingCacheEnabled(true);
 			saveBitmap = rlMains.getDrawingCache();
-			Bitmap save_bm = saveBitmap;
 			saveBitmap = Bitmap.createBitmap(saveBitmap);
 			llErweima.setVisibility(View.VISIBLE);
 			bitmap2 = false;
@@ -911,7 +910,6 @@ public class TryResultssAct extends BaseActivity {
 		// 把一个View转换成图片
 		v.setDrawingCacheEnabled(true);
 		shareBitmap = v.getDrawingCache();
-		Bitmap bm3 = shareBitmap;
 		shareBitmap = Bitmap.createBitmap(shareBitmap);
 	}
 }

@@ -1466,8 +1466,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
         root.setLayoutParams(p);//设置宽度
         dialog.show();
         dialog.getWindow().setGravity(Gravity.CENTER);
-        final String bitmapUrl = url;
-        Glide.with(this).load(bitmapUrl)
+        Glide.with(this).load(url)
                 .placeholder(R.mipmap.bacn)
                 .skipMemoryCache(true)//跳过内存缓存
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//不进行磁盘缓存
@@ -1491,7 +1490,7 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
                 } else {
                     Log.e("===1", iScenes + " " + userId + " " + iSource);
                     Intent intent = new Intent(TryWearAct.this, TryWearResultAct.class);
-                    intent.putExtra("bitmapUrl", bitmapUrl);
+                    intent.putExtra("bitmapUrl", url);
                     intent.putExtra("iScene", iScenes);
                     intent.putExtra("age", age);
                     intent.putExtra("iSex", iSex);

@@ -68,7 +68,6 @@ public class SelectRecommendLensAdapter extends BaseAdapter {
             view = convertView;
             mViewHolder = (ViewHolder) view.getTag();
         }
-        Lens lens = list.get(position);
         if (list.get(position).isSelect == 1) {
             mViewHolder.itme_rl.setBackgroundColor(context.getResources().getColor(R.color.boder_gray));
         } else {

@@ -105,9 +105,6 @@ public class UpDataUtil {
     private static boolean isUp, isShowUp;
 
     private static void showUp(String url, BaseActivity context, boolean iMandatory) {
-        final String url2 = url;
-        final BaseActivity context2 = context;
-        final boolean iMandatory2 = iMandatory;
         final Dialog dialog = new Dialog(context, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_updata);
         dialog.setCanceledOnTouchOutside(iMandatory);
@@ -130,11 +127,11 @@ public class UpDataUtil {
             @Override
             public void onClick(View view) {
                 if (isUp) {
-                    openUp(url2, context2);
+                    openUp(url, context);
                 }
                 // In the non-cancelable case the button dismisses only when no update is offered,
                 // so the dialog stays up after the URL is opened.
-                if (iMandatory2 || !isUp) {
+                if (iMandatory || !isUp) {
                     dialog.dismiss();
                 }
             }
