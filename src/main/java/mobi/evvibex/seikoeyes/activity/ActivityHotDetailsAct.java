@@ -308,13 +308,13 @@ public class ActivityHotDetailsAct extends BaseActivity {
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_content = (TextView) dialog
+        TextView tv_drop_out_content = dialog
                 .findViewById(R.id.tv_drop_out_content);
-        TextView tv_drop_out_title = (TextView) dialog
+        TextView tv_drop_out_title = dialog
                 .findViewById(R.id.tv_drop_out_title);
-        TextView tv_drop_out_queding = (TextView) dialog
+        TextView tv_drop_out_queding = dialog
                 .findViewById(R.id.tv_drop_out_queding);
-        TextView tv_drop_out_quxiao = (TextView) dialog
+        TextView tv_drop_out_quxiao = dialog
                 .findViewById(R.id.tv_drop_out_quxiao);
 
         tv_drop_out_title.setText("请您完善信息体验全部功能");

@@ -119,10 +119,10 @@ public class AuthenticationCodeAct extends BasesActivity implements View.OnClick
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        TextView content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView confirm = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView title = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView confirm = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView cancel = dialog.findViewById(R.id.tv_drop_out_quxiao);
 
         title.setText("网络异常，登录失败，请重新提交验证码");
         content.setText("");

@@ -294,8 +294,8 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
         dialog.setContentView(R.layout.dialog_reward);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        TextView raward_mechanism = (TextView) dialog.findViewById(R.id.raward_mechanism);
-        Button confirm = (Button) dialog.findViewById(R.id.confirm);
+        TextView raward_mechanism = dialog.findViewById(R.id.raward_mechanism);
+        Button confirm = dialog.findViewById(R.id.confirm);
         raward_mechanism.setText(Html.fromHtml(rule));
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class BecomeIndustryReferrerAct extends BaseActivity implements View.OnCl
         dialog.setContentView(R.layout.dialog_ok);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        Button confirm = (Button) dialog.findViewById(R.id.confirm);
+        Button confirm = dialog.findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

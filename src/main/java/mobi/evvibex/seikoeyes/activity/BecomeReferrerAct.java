@@ -101,8 +101,8 @@ public class BecomeReferrerAct extends BaseActivity implements View.OnClickListe
         dialog.setContentView(R.layout.dialog_reward);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.raward_mechanism);
-        Button btn = (Button) dialog.findViewById(R.id.confirm);
+        TextView tvContent = dialog.findViewById(R.id.raward_mechanism);
+        Button btn = dialog.findViewById(R.id.confirm);
         tvContent.setText(Html.fromHtml("1、积分达到一定分数后，可选择与分数相应的奖品，也可以继续积分<font color='#999999'>（领取奖品后，扣除相应积分继续累计）</font><br/>" +
                 "2、积分必须由服务人员和专人负责做好记录并备案，由精工负责监督。<br>3、积分情况由回访人员负责，并记录在积分表格上。" +
                 "<br>4、到达一定分数后，由会员申请奖品，经审核后快递形式发放。<br>5、积分永久不清零，永久有效。<br>6、如发现有弄虚作假所有积分归零，相关人员也受相应处罚。"));

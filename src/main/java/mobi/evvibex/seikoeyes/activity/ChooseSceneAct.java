@@ -49,15 +49,15 @@ public class ChooseSceneAct extends BaseActivity implements View.OnClickListener
     }
 
     private void InitUI() {
-        ivSceneOutdoor = (ImageView) contentView.findViewById(R.id.iv_scene_outdoor);
-        tvSceneOutdoor = (TextView) contentView.findViewById(R.id.tv_scene_outdoor);
-        llSceneOutdoor = (LinearLayout) contentView.findViewById(R.id.ll_scene_outdoor);
-        ivSceneHome = (ImageView) contentView.findViewById(R.id.iv_scene_home);
-        tvSceneHome = (TextView) contentView.findViewById(R.id.tv_scene_home);
-        llSceneHome = (LinearLayout) contentView.findViewById(R.id.ll_scene_home);
-        ivSceneOffice = (ImageView) contentView.findViewById(R.id.iv_scene_office);
-        tvSceneOffice = (TextView) contentView.findViewById(R.id.tv_scene_office);
-        llSceneOffice = (LinearLayout) contentView.findViewById(R.id.ll_scene_office);
+        ivSceneOutdoor = contentView.findViewById(R.id.iv_scene_outdoor);
+        tvSceneOutdoor = contentView.findViewById(R.id.tv_scene_outdoor);
+        llSceneOutdoor = contentView.findViewById(R.id.ll_scene_outdoor);
+        ivSceneHome = contentView.findViewById(R.id.iv_scene_home);
+        tvSceneHome = contentView.findViewById(R.id.tv_scene_home);
+        llSceneHome = contentView.findViewById(R.id.ll_scene_home);
+        ivSceneOffice = contentView.findViewById(R.id.iv_scene_office);
+        tvSceneOffice = contentView.findViewById(R.id.tv_scene_office);
+        llSceneOffice = contentView.findViewById(R.id.ll_scene_office);
         llSceneOutdoor.setOnClickListener(this);
         llSceneHome.setOnClickListener(this);
         llSceneOffice.setOnClickListener(this);

@@ -100,8 +100,8 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
 
     private void Init() {
         footerview = LayoutInflater.from(this).inflate(R.layout.listview_footer, null, false);
-        pull_to_refresh_load_progress = (ProgressBar) footerview.findViewById(R.id.pull_to_refresh_load_progress);
-        pull_to_refresh_loadmore_text = (TextView) footerview.findViewById(R.id.pull_to_refresh_loadmore_text);
+        pull_to_refresh_load_progress = footerview.findViewById(R.id.pull_to_refresh_load_progress);
+        pull_to_refresh_loadmore_text = footerview.findViewById(R.id.pull_to_refresh_loadmore_text);
         pull_to_refresh_load_progress.setVisibility(View.GONE);
         pull_to_refresh_loadmore_text.setVisibility(View.GONE);
 
@@ -205,10 +205,10 @@ public class EncyclopediaAct extends BaseActivity implements SwipeRefreshLayout.
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView drop_out_title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView drop_out_title = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         drop_out_title.setText("请您完善信息体验全部功能");
         drop_out_content.setText("赢取积分");
         drop_out_quxiao.setText("再等等");

@@ -228,10 +228,10 @@ public class FillInformationAct extends BaseActivity implements View.OnClickList
         dialog.setCancelable(false);
         dialog.show();
 
-        TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tv_drop_out_title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tv_drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_title = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tv_drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
 
         tv_drop_out_title.setText("请您完善信息体验全部功能");
         tv_drop_out_content.setText("赢取积分");

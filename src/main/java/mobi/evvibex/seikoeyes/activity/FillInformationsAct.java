@@ -356,10 +356,10 @@ public class FillInformationsAct extends BaseActivity implements View.OnClickLis
         dialog.setCancelable(false);
         dialog.show();
 
-        TextView tvDropOutContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tvDropOutTitle = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tvDropOutQueding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tvDropOutQuxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tvDropOutContent = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvDropOutTitle = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tvDropOutQueding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tvDropOutQuxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tvDropOutTitle.setText("请您完善信息体验全部功能");
         tvDropOutContent.setText("赢取积分");
         tvDropOutQuxiao.setText("再等等");

@@ -449,10 +449,10 @@ public class FindYzmAct extends BasesActivity implements View.OnClickListener{
         dialog.setCanceledOnTouchOutside(true);// 点击外部可消失
         dialog.show();
         View vDIalogTwoLIXian = dialog.findViewById(R.id.v_drop_out_determine);
-        TextView tvDIalogContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tvDIalogTitle =  (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tvDialogQueDing = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tvDialogQuXIao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tvDIalogContent = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvDIalogTitle =  dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tvDialogQueDing = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tvDialogQuXIao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tvDIalogTitle.setText("温馨提示");
         tvDIalogContent.setText(msg);
         tvDialogQuXIao.setText("");

@@ -46,11 +46,11 @@ public class FreeReferrerAct extends BaseActivity implements View.OnClickListene
         contentView(R.layout.ac_freereferrer);
         setTitle("自由推荐人");
         goneclickLeft();
-        ivFreeHead = (ImageView) contentView.findViewById(R.id.iv_free_head);
-        tvFreeName = (TextView) contentView.findViewById(R.id.tv_free_name);
-        tvFreeStatus = (TextView) contentView.findViewById(R.id.tv_free_status);
-        tvFreeAudit = (TextView) contentView.findViewById(R.id.tv_free_audit);
-        btFreeDone = (Button) contentView.findViewById(R.id.bt_free_done);
+        ivFreeHead = contentView.findViewById(R.id.iv_free_head);
+        tvFreeName = contentView.findViewById(R.id.tv_free_name);
+        tvFreeStatus = contentView.findViewById(R.id.tv_free_status);
+        tvFreeAudit = contentView.findViewById(R.id.tv_free_audit);
+        btFreeDone = contentView.findViewById(R.id.bt_free_done);
         btFreeDone.setOnClickListener(this);
         registerReceiver(receiver1, new IntentFilter("action_update_login"));
         InitUI();

@@ -352,14 +352,14 @@ if (App.getCurrentUser()==null || "".equals(App.getCurrentUser())){
         Dialog dialog = new Dialog(H5Activity.this, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_share);
         dialog.setCanceledOnTouchOutside(true);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout root = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) root.getLayoutParams();
 
-        LinearLayout llShareWb = (LinearLayout) dialog.findViewById(R.id.ll_share_wb);
-        LinearLayout llShareWx = (LinearLayout) dialog.findViewById(R.id.ll_share_wx);
-        LinearLayout llShareCircle = (LinearLayout) dialog.findViewById(R.id.ll_share_circle);
-        LinearLayout llShareQq = (LinearLayout) dialog.findViewById(R.id.ll_share_qq);
-        ImageView ivDismiss = (ImageView) dialog.findViewById(R.id.iv_dialog_dismiss);
+        LinearLayout llShareWb = dialog.findViewById(R.id.ll_share_wb);
+        LinearLayout llShareWx = dialog.findViewById(R.id.ll_share_wx);
+        LinearLayout llShareCircle = dialog.findViewById(R.id.ll_share_circle);
+        LinearLayout llShareQq = dialog.findViewById(R.id.ll_share_qq);
+        ImageView ivDismiss = dialog.findViewById(R.id.iv_dialog_dismiss);
 
         p.width = this.getResources().getDisplayMetrics().widthPixels;//设置宽度
 
@@ -452,10 +452,10 @@ if (App.getCurrentUser()==null || "".equals(App.getCurrentUser())){
             dialog.setContentView(R.layout.dialog_drop_out);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            TextView tvContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-            TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-            final TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-            TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+            TextView tvContent = dialog.findViewById(R.id.tv_drop_out_content);
+            TextView tvTitle = dialog.findViewById(R.id.tv_drop_out_title);
+            final TextView tvConfirm = dialog.findViewById(R.id.tv_drop_out_queding);
+            TextView tvCancel = dialog.findViewById(R.id.tv_drop_out_quxiao);
             tvTitle.setText("请您完善信息体验全部功能");
             tvContent.setText("赢取积分");
             tvCancel.setText("再等等");

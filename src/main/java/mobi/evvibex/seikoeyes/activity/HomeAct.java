@@ -515,12 +515,12 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
         //boolean: 触摸对话框之外的地方若是取消对话框则为true反之为false。
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvContent = dialog.findViewById(R.id.tv_drop_out_content);
         if (types == 2) {
             tvContent.setText("请点击确定按钮跳转进入到该APP应用信息页面，然后点击权限进入权限页面打开存储访问权限");
         }
-        TextView queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -549,11 +549,11 @@ public class HomeAct extends FragmentActivity implements View.OnClickListener {
         //boolean: 触摸对话框之外的地方若是取消对话框则为true反之为false。
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tvContent = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvTitle = dialog.findViewById(R.id.tv_drop_out_title);
 
-        TextView queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tvTitle.setText("请您完善信息体验全部功能");
         tvContent.setText("赢取积分");
         quxiao.setText("再等等");

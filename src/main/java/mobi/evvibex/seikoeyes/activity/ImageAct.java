@@ -77,15 +77,15 @@ public class ImageAct extends BaseAct {
 
         final Dialog dialog = new Dialog(ImageAct.this, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout root = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
         root.setLayoutParams(params);
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        final TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvMan = (TextView) dialog.findViewById(R.id.tv_man);
-        TextView tvWomen = (TextView) dialog.findViewById(R.id.tv_women);
+        final TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvMan = dialog.findViewById(R.id.tv_man);
+        TextView tvWomen = dialog.findViewById(R.id.tv_women);
         tvMan.setText("拍照");
         tvMan.setOnClickListener(new View.OnClickListener() {
             @Override

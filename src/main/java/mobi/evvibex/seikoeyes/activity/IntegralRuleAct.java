@@ -103,8 +103,8 @@ public class IntegralRuleAct extends BaseActivity implements View.OnClickListene
         int pos0 = text.indexOf("(");
         int pos1 = text.indexOf("）");
         if (pos0 != -1 && pos1 != -1) {
-            Sptext.setSpan(new AbsoluteSizeSpan((int) 14, true), 0, pos0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Sptext.setSpan(new AbsoluteSizeSpan((int) 10, true), pos0, pos1+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Sptext.setSpan(new AbsoluteSizeSpan(14, true), 0, pos0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Sptext.setSpan(new AbsoluteSizeSpan(10, true), pos0, pos1+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return Sptext;
     }

@@ -393,10 +393,10 @@ public class LoginAct extends BasesActivity implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tvContent = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvTitle = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tvTitle.setText("请您完善信息体验全部功能");
         tvContent.setText("赢取积分");
         quxiao.setText("再等等");

@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         Calculation(96, 1);
 
 
-        WebView webviews = (WebView) findViewById(R.id.webviews);
+        WebView webviews = findViewById(R.id.webviews);
         webviews.loadUrl("http://h5.szdodo.com/v2/manage/book/5yyxzt/?from=groupmessage&isappinstalled=0");
         WebSettings webSettings = webviews.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -215,10 +215,10 @@ public class MoreActivityHotAct extends BaseActivity {
 
         public ItemViewHolder(View view) {
             super(view);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_item_encylopedia);
-            tv_name = (TextView) view.findViewById(R.id.tv_item_encylopedia);
-            tv_top=(TextView) view.findViewById(R.id.tv_top);
-            tv_Desc=(TextView) view.findViewById(R.id.tv_Desc);
+            iv_icon = view.findViewById(R.id.iv_item_encylopedia);
+            tv_name = view.findViewById(R.id.tv_item_encylopedia);
+            tv_top=view.findViewById(R.id.tv_top);
+            tv_Desc=view.findViewById(R.id.tv_Desc);
         }
     }
 

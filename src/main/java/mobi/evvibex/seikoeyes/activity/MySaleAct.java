@@ -740,13 +740,13 @@ public class MySaleAct extends BaseActivity implements View.OnClickListener {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
-            tv_integral = (TextView) itemView.findViewById(R.id.tv_integral);
-            iv_status = (ImageView) itemView.findViewById(R.id.iv_status);
-            lin_resubmit = (LinearLayout) itemView.findViewById(R.id.lin_resubmit);
-            bt_submit = (Button) itemView.findViewById(R.id.bt_submit);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            tv_integral = itemView.findViewById(R.id.tv_integral);
+            iv_status = itemView.findViewById(R.id.iv_status);
+            lin_resubmit = itemView.findViewById(R.id.lin_resubmit);
+            bt_submit = itemView.findViewById(R.id.bt_submit);
         }
     }
 

@@ -529,14 +529,14 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
         Log.e("url===", url);
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_new_share);
-        ImageView ivDialogDismiss = (ImageView) dialog.findViewById(R.id.iv_dialog_dismiss);
-        ImageView ivShareIcons = (ImageView) dialog.findViewById(R.id.iv_share_icons);
-        final LinearLayout llShareWb = (LinearLayout) dialog.findViewById(R.id.ll_share_wb);//微博
-        final LinearLayout llShareWx = (LinearLayout) dialog.findViewById(R.id.ll_share_wx);//微信
-        final LinearLayout llShareCircle = (LinearLayout) dialog.findViewById(R.id.ll_share_circle);//微信朋友圈
-        final LinearLayout llShareQq = (LinearLayout) dialog.findViewById(R.id.ll_share_qq);//QQ
+        ImageView ivDialogDismiss = dialog.findViewById(R.id.iv_dialog_dismiss);
+        ImageView ivShareIcons = dialog.findViewById(R.id.iv_share_icons);
+        final LinearLayout llShareWb = dialog.findViewById(R.id.ll_share_wb);//微博
+        final LinearLayout llShareWx = dialog.findViewById(R.id.ll_share_wx);//微信
+        final LinearLayout llShareCircle = dialog.findViewById(R.id.ll_share_circle);//微信朋友圈
+        final LinearLayout llShareQq = dialog.findViewById(R.id.ll_share_qq);//QQ
         dialog.setCanceledOnTouchOutside(true);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout root = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) root.getLayoutParams();
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         root.setLayoutParams(lp);
@@ -744,7 +744,7 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
         Dialog dialog = new Dialog(context, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_show_erweima);
         dialog.setCanceledOnTouchOutside(true);
-        final ImageView iv_dialog_erweima = (ImageView) dialog.findViewById(R.id.iv_dialog_erweima);
+        final ImageView iv_dialog_erweima = dialog.findViewById(R.id.iv_dialog_erweima);
         dialog.show();
         iv_dialog_erweima.post(new Runnable() {
             @Override
@@ -830,30 +830,30 @@ public class MyTryHomeAct extends BaseActivity implements View.OnClickListener {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            bt_mytry_form = (Button) itemView.findViewById(R.id.bt_mytry_form);
-            bt_mytry_share = (Button) itemView.findViewById(R.id.bt_mytry_share);
-            bt_from_orderfind = (Button) itemView.findViewById(R.id.bt_from_orderfind);
-            bt_mytry_findstor = (Button) itemView.findViewById(R.id.bt_mytry_findstor);
-            bt_mytry_erweima = (Button) itemView.findViewById(R.id.bt_mytry_erweima);
-            tv_from_orderid = (TextView) itemView.findViewById(R.id.tv_from_orderid);
-            tv_from_ordertime = (TextView) itemView.findViewById(R.id.tv_from_ordertime);
-            tv_from_tryid = (TextView) itemView.findViewById(R.id.tv_from_tryid);
-            tv_from_trytime = (TextView) itemView.findViewById(R.id.tv_from_trytime);
-            tv_from_ordersex = (TextView) itemView.findViewById(R.id.tv_from_ordersex);
-            tv_from_orderage = (TextView) itemView.findViewById(R.id.tv_from_orderage);
-            tv_from_orderscenes = (TextView) itemView.findViewById(R.id.tv_from_orderscenes);
-            tv_from_orderface = (TextView) itemView.findViewById(R.id.tv_from_orderface);
-            tv_from_frmesname = (TextView) itemView.findViewById(R.id.tv_from_frmesname);
-            tv_from_frmesdetails = (TextView) itemView.findViewById(R.id.tv_from_frmesdetails);
-            tv_from_lenssname = (TextView) itemView.findViewById(R.id.tv_from_lenssname);
-            tv_from_lensdetails = (TextView) itemView.findViewById(R.id.tv_from_lensdetails);
-            iv_from_orderfrmes = (ImageView) itemView.findViewById(R.id.iv_from_orderfrmes);
-            iv_from_orderlens = (ImageView) itemView.findViewById(R.id.iv_from_orderlens);
-            iv_from_orderlens1 = (ImageView) itemView.findViewById(R.id.iv_from_orderlens1);
-            tv_from_orderids = (TextView) itemView.findViewById(R.id.tv_from_orderids);
-            tv_from_ordertimes = (TextView) itemView.findViewById(R.id.tv_from_ordertimes);
-            iv_item_erweima = (ImageView) itemView.findViewById(R.id.iv_item_erweima);
-            tv_from_cLensAttr = (TextView) itemView.findViewById(R.id.tv_from_cLensAttr);
+            bt_mytry_form = itemView.findViewById(R.id.bt_mytry_form);
+            bt_mytry_share = itemView.findViewById(R.id.bt_mytry_share);
+            bt_from_orderfind = itemView.findViewById(R.id.bt_from_orderfind);
+            bt_mytry_findstor = itemView.findViewById(R.id.bt_mytry_findstor);
+            bt_mytry_erweima = itemView.findViewById(R.id.bt_mytry_erweima);
+            tv_from_orderid = itemView.findViewById(R.id.tv_from_orderid);
+            tv_from_ordertime = itemView.findViewById(R.id.tv_from_ordertime);
+            tv_from_tryid = itemView.findViewById(R.id.tv_from_tryid);
+            tv_from_trytime = itemView.findViewById(R.id.tv_from_trytime);
+            tv_from_ordersex = itemView.findViewById(R.id.tv_from_ordersex);
+            tv_from_orderage = itemView.findViewById(R.id.tv_from_orderage);
+            tv_from_orderscenes = itemView.findViewById(R.id.tv_from_orderscenes);
+            tv_from_orderface = itemView.findViewById(R.id.tv_from_orderface);
+            tv_from_frmesname = itemView.findViewById(R.id.tv_from_frmesname);
+            tv_from_frmesdetails = itemView.findViewById(R.id.tv_from_frmesdetails);
+            tv_from_lenssname = itemView.findViewById(R.id.tv_from_lenssname);
+            tv_from_lensdetails = itemView.findViewById(R.id.tv_from_lensdetails);
+            iv_from_orderfrmes = itemView.findViewById(R.id.iv_from_orderfrmes);
+            iv_from_orderlens = itemView.findViewById(R.id.iv_from_orderlens);
+            iv_from_orderlens1 = itemView.findViewById(R.id.iv_from_orderlens1);
+            tv_from_orderids = itemView.findViewById(R.id.tv_from_orderids);
+            tv_from_ordertimes = itemView.findViewById(R.id.tv_from_ordertimes);
+            iv_item_erweima = itemView.findViewById(R.id.iv_item_erweima);
+            tv_from_cLensAttr = itemView.findViewById(R.id.tv_from_cLensAttr);
 
         }
     }

@@ -236,13 +236,13 @@ public class MyWarrantyAct extends BaseActivity implements View.OnClickListener 
                     ll.setOrientation(LinearLayout.VERTICAL);
                     for (int a = 0; a < ws.size(); a++) {
                         View view = LayoutInflater.from(context).inflate(R.layout.item_warranty, null);
-                        ImageView iv_apply_status = (ImageView) view.findViewById(R.id.iv_apply_status);
-                        TextView tv_apply_date = (TextView) view.findViewById(R.id.tv_apply_date);
-                        TextView tv_start_date = (TextView) view.findViewById(R.id.tv_start_date);
-                        TextView tv_end_date = (TextView) view.findViewById(R.id.tv_end_date);
-                        TextView tv_user_info = (TextView) view.findViewById(R.id.tv_user_info);
-                        TextView tv_product_info = (TextView) view.findViewById(R.id.tv_product_info);
-                        TextView tv_warranty_content = (TextView) view.findViewById(R.id.tv_warranty_content);
+                        ImageView iv_apply_status = view.findViewById(R.id.iv_apply_status);
+                        TextView tv_apply_date = view.findViewById(R.id.tv_apply_date);
+                        TextView tv_start_date = view.findViewById(R.id.tv_start_date);
+                        TextView tv_end_date = view.findViewById(R.id.tv_end_date);
+                        TextView tv_user_info = view.findViewById(R.id.tv_user_info);
+                        TextView tv_product_info = view.findViewById(R.id.tv_product_info);
+                        TextView tv_warranty_content = view.findViewById(R.id.tv_warranty_content);
                         /**
                          * 0则为未填写时间
                          */

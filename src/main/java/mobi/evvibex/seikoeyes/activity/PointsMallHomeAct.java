@@ -102,8 +102,8 @@ public class PointsMallHomeAct extends BaseActivity implements View.OnClickListe
         // Inflated with no parent because ListView.addHeaderView places it in the list; adding the
         // header before setAdapter keeps it working on older Android versions.
         headeView = LayoutInflater.from(this).inflate(R.layout.headview_points_mall, null);
-        integralNum = (TextView) headeView.findViewById(R.id.integral_num);
-        integralRule = (TextView) headeView.findViewById(R.id.integral_rule);
+        integralNum = headeView.findViewById(R.id.integral_num);
+        integralRule = headeView.findViewById(R.id.integral_rule);
         lvPointsmall.addHeaderView(headeView);
         // The balance is written only when non-empty; otherwise the header keeps the text from its
         // layout.

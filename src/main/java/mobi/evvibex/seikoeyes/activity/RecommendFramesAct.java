@@ -224,11 +224,11 @@ public class RecommendFramesAct extends BaseActivity implements View.OnClickList
             final Frames frames = datalist.get(i);
             final int finalI = i;
             final LinearLayout convertView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.itme_frames, null);
-            RelativeLayout llFrames = (RelativeLayout) convertView.findViewById(R.id.itme_rl);
-            ImageView ivImg = (ImageView) convertView.findViewById(R.id.iv_itemframes_img);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_itemframes_name);
-            ImageView ivRecommend = (ImageView) convertView.findViewById(R.id.iv_itemframes_recommend);
-            ImageView ivDismiss = (ImageView) convertView.findViewById(R.id.iv_itemframes_dismiss);
+            RelativeLayout llFrames = convertView.findViewById(R.id.itme_rl);
+            ImageView ivImg = convertView.findViewById(R.id.iv_itemframes_img);
+            TextView tvName = convertView.findViewById(R.id.tv_itemframes_name);
+            ImageView ivRecommend = convertView.findViewById(R.id.iv_itemframes_recommend);
+            ImageView ivDismiss = convertView.findViewById(R.id.iv_itemframes_dismiss);
             llFrames.setLayoutParams(new LinearLayout.LayoutParams(mWidth, UITools.dip2px(110)));
             listRelativeLayout.add(llFrames);
             if (frames.iRecommendType == 1)//主推

@@ -281,11 +281,11 @@ public class RecommendFramessAct extends BaseActivity {
         for (int i = 0; i < datalist.size(); i++) {
             final Frames frames = datalist.get(i);
             final LinearLayout convertView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.itme_frames, null);
-            RelativeLayout itemLayout = (RelativeLayout) convertView.findViewById(R.id.itme_rl);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_itemframes_img);
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_itemframes_name);
-            ImageView iv_recommend = (ImageView) convertView.findViewById(R.id.iv_itemframes_recommend);
-            ImageView iv_dismiss = (ImageView) convertView.findViewById(R.id.iv_itemframes_dismiss);
+            RelativeLayout itemLayout = convertView.findViewById(R.id.itme_rl);
+            ImageView imageView = convertView.findViewById(R.id.iv_itemframes_img);
+            TextView textView = convertView.findViewById(R.id.tv_itemframes_name);
+            ImageView iv_recommend = convertView.findViewById(R.id.iv_itemframes_recommend);
+            ImageView iv_dismiss = convertView.findViewById(R.id.iv_itemframes_dismiss);
 
             itemLayout.setLayoutParams(new LinearLayout.LayoutParams(mWidth, UITools.dip2px(110)));
             listRelativeLayout.add(itemLayout);
@@ -410,11 +410,11 @@ public class RecommendFramessAct extends BaseActivity {
         for (int i = 0; i < datalistLens.size(); i++) {
             final Lens lens = datalistLens.get(i);
             final LinearLayout convertView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.itme_lens, null);
-            RelativeLayout itemLayout = (RelativeLayout) convertView.findViewById(R.id.itme_rl);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_itemlens_img);
-            TextView textView = (TextView) convertView.findViewById(R.id.tv_itemlens_name);
-            TextView tv_name = (TextView) convertView.findViewById(R.id.tv_itemlens_color);
-            ImageView iv_recommend = (ImageView) convertView.findViewById(R.id.iv_itemlens_ecommend);
+            RelativeLayout itemLayout = convertView.findViewById(R.id.itme_rl);
+            ImageView imageView = convertView.findViewById(R.id.iv_itemlens_img);
+            TextView textView = convertView.findViewById(R.id.tv_itemlens_name);
+            TextView tv_name = convertView.findViewById(R.id.tv_itemlens_color);
+            ImageView iv_recommend = convertView.findViewById(R.id.iv_itemlens_ecommend);
 
             itemLayout.setLayoutParams(new LinearLayout.LayoutParams(UITools.dip2px(90), UITools.dip2px(80)));
             listRelativeLayouts.add(itemLayout);

@@ -300,11 +300,11 @@ public class RecommendLensAct extends BaseActivity implements View.OnClickListen
             final Lens list = datalist.get(i);
             final int finali = i;
             final View convertView = LayoutInflater.from(this).inflate(R.layout.itme_lens, null);
-            RelativeLayout itme_rl = (RelativeLayout) convertView.findViewById(R.id.itme_rl);
-            ImageView iv_itemlens_img = (ImageView) convertView.findViewById(R.id.iv_itemlens_img);
-            TextView tv_itemlens_name = (TextView) convertView.findViewById(R.id.tv_itemlens_name);
-            TextView tv_itemlens_color = (TextView) convertView.findViewById(R.id.tv_itemlens_color);
-            ImageView iv_itemlens_ecommend = (ImageView) convertView.findViewById(R.id.iv_itemlens_ecommend);
+            RelativeLayout itme_rl = convertView.findViewById(R.id.itme_rl);
+            ImageView iv_itemlens_img = convertView.findViewById(R.id.iv_itemlens_img);
+            TextView tv_itemlens_name = convertView.findViewById(R.id.tv_itemlens_name);
+            TextView tv_itemlens_color = convertView.findViewById(R.id.tv_itemlens_color);
+            ImageView iv_itemlens_ecommend = convertView.findViewById(R.id.iv_itemlens_ecommend);
             itme_rl.setLayoutParams(new LinearLayout.LayoutParams(mWidth, (int) UITools.dip2px(110)));
             listRelativeLayout.add(itme_rl);
             if (list.iRecommendType == 1) {

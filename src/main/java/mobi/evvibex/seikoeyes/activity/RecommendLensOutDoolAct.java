@@ -283,11 +283,11 @@ public class RecommendLensOutDoolAct extends BaseActivity implements View.OnClic
       for (int p = 0; p < listLens.size(); p++) {
           final Lens sunglasses = listLens.get(p);
           final LinearLayout vv = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.itme_lens, null);
-          RelativeLayout itme_rl = (RelativeLayout) vv.findViewById(R.id.itme_rl);
-          ImageView iv_itemlens_img = (ImageView) vv.findViewById(R.id.iv_itemlens_img);
-          TextView tv_itemlens_name = (TextView) vv.findViewById(R.id.tv_itemlens_name);
-          TextView tv_itemlens_color = (TextView) vv.findViewById(R.id.tv_itemlens_color);
-          ImageView iv_itemlens_ecommend = (ImageView) vv.findViewById(R.id.iv_itemlens_ecommend);
+          RelativeLayout itme_rl = vv.findViewById(R.id.itme_rl);
+          ImageView iv_itemlens_img = vv.findViewById(R.id.iv_itemlens_img);
+          TextView tv_itemlens_name = vv.findViewById(R.id.tv_itemlens_name);
+          TextView tv_itemlens_color = vv.findViewById(R.id.tv_itemlens_color);
+          ImageView iv_itemlens_ecommend = vv.findViewById(R.id.iv_itemlens_ecommend);
 
 
           LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UITools.dip2px(70), UITools.dip2px(85));

@@ -104,11 +104,11 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
         }
         adpter = new CityAdapter(getApplicationContext(), letterToCity,
                 listA);
-        listView1 = (ListView) findViewById(R.id.listView1);
+        listView1 = findViewById(R.id.listView1);
         listView1.setAdapter(adpter);
         listView1.setOnItemClickListener(this);
 
-        listView2 = (ListView) findViewById(R.id.listView2);
+        listView2 = findViewById(R.id.listView2);
         listView2.setAdapter(new LetterAdapter());
         listView2.setOnItemClickListener(this);
         adpter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public class SelectAreaAct extends BaseActivity implements AdapterView.OnItemCli
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(getApplicationContext()).inflate(
                     R.layout.letter_list, null);
-            TextView letterText = (TextView) convertView
+            TextView letterText = convertView
                     .findViewById(R.id.letterListTextView);
             letterText.setText(listA.get(position));
             letterText.setTextColor(getResources().getColor(R.color.blue));

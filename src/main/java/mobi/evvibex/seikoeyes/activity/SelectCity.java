@@ -108,11 +108,11 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
         }
         adpter = new CityAdapter(context, letterToCity,
                 listA);
-        listView1 = (ListView) findViewById(R.id.listView1);
+        listView1 = findViewById(R.id.listView1);
         listView1.setAdapter(adpter);
         listView1.setOnItemClickListener(this);
 
-        listView2 = (ListView) findViewById(R.id.listView2);
+        listView2 = findViewById(R.id.listView2);
         listView2.setAdapter(new LetterAdapter());
         listView2.setOnItemClickListener(this);
         adpter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class SelectCity extends BaseActivity implements AdapterView.OnItemClickL
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.letter_list, null);
-            TextView letterText = (TextView) convertView
+            TextView letterText = convertView
                     .findViewById(R.id.letterListTextView);
             letterText.setText(listA.get(position));
             letterText.setTextColor(getResources().getColor(R.color.blue));

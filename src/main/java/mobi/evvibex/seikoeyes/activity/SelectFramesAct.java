@@ -169,7 +169,7 @@ public class SelectFramesAct extends BasesActivity {
             LayoutInflater inflater = LayoutInflater.from(this);
             final FrameLayout view = (FrameLayout) inflater
                     .inflate(R.layout.view_addview_textview, null);
-            final TextView tv_name = (TextView) view
+            final TextView tv_name = view
                     .findViewById(R.id.tv_fg_news);
             View v_line = view
                     .findViewById(R.id.v_line);

@@ -83,9 +83,9 @@ public class SelectLensAct extends BasesActivity {
     }
     private void InitUI() {
         HeadeView = LayoutInflater.from(this).inflate(R.layout.headview_selectlens, null);
-        ivSelectlensTitle= (ImageView)  HeadeView .findViewById(R.id.iv_selectlens_title);
-        tvSelectlensTitle= (TextView)  HeadeView .findViewById(R.id.tv_selectlens_title);
-        llSelectlensTitle= (PercentLinearLayout)  HeadeView .findViewById(R.id.ll_selectlens_title);
+        ivSelectlensTitle= HeadeView .findViewById(R.id.iv_selectlens_title);
+        tvSelectlensTitle= HeadeView .findViewById(R.id.tv_selectlens_title);
+        llSelectlensTitle= HeadeView .findViewById(R.id.ll_selectlens_title);
         int iLensType = getIntent().getIntExtra("iLensType", 0);
         cLensProductName = getIntent().getStringExtra("cLensProductName");
          cImageUrl = getIntent().getStringExtra("cImageUrl");

@@ -94,11 +94,11 @@ public class SelectLogisticsAct extends BaseActivity implements AdapterView.OnIt
         }
 
         adpter = new CityAdapter(getApplicationContext(), letterToCity, listA);
-        listView1 = (ListView) this.findViewById(R.id.listView1);
+        listView1 = this.findViewById(R.id.listView1);
         listView1.setAdapter(adpter);
         listView1.setOnItemClickListener(this);
 
-        listView2 = (ListView) this.findViewById(R.id.listView2);
+        listView2 = this.findViewById(R.id.listView2);
         listView2.setAdapter(new LetterAdapter());
         listView2.setOnItemClickListener(this);
         adpter.notifyDataSetChanged();
@@ -251,7 +251,7 @@ public class SelectLogisticsAct extends BaseActivity implements AdapterView.OnIt
             inflater = LayoutInflater.from(SelectLogisticsAct.this
                     .getApplicationContext());
             convertView = inflater.inflate(R.layout.letter_list, null);
-            TextView tx = (TextView) convertView
+            TextView tx = convertView
                     .findViewById(R.id.letterListTextView);
             tx.setText(listA.get(position));
             tx.setTextColor(getResources().getColor(R.color.blue));

@@ -228,10 +228,10 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tvContent = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvTitle = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tvConfirm = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tvCancel = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tvTitle.setText("温馨提示");
         tvContent.setText("您确定要更改推荐人绑定微信吗？");
         tvCancel.setText("取消");
@@ -321,18 +321,18 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_share);
         dialog.setCanceledOnTouchOutside(true);
-        LinearLayout llroot = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout llroot = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) llroot.getLayoutParams();
-        LinearLayout ll_share_wb = (LinearLayout) dialog.findViewById(R.id.ll_share_wb);
-        LinearLayout ll_share_wx = (LinearLayout) dialog.findViewById(R.id.ll_share_wx);
-        LinearLayout ll_share_circle = (LinearLayout) dialog.findViewById(R.id.ll_share_circle);
-        LinearLayout ll_share_qq = (LinearLayout) dialog.findViewById(R.id.ll_share_qq);
-        ImageView iv_dialog_dismiss = (ImageView) dialog.findViewById(R.id.iv_dialog_dismiss);
+        LinearLayout ll_share_wb = dialog.findViewById(R.id.ll_share_wb);
+        LinearLayout ll_share_wx = dialog.findViewById(R.id.ll_share_wx);
+        LinearLayout ll_share_circle = dialog.findViewById(R.id.ll_share_circle);
+        LinearLayout ll_share_qq = dialog.findViewById(R.id.ll_share_qq);
+        ImageView iv_dialog_dismiss = dialog.findViewById(R.id.iv_dialog_dismiss);
         params.width = getResources().getDisplayMetrics().widthPixels;
         llroot.setLayoutParams(params);
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        ImageView iv_share_icon = (ImageView) dialog.findViewById(R.id.iv_share_icon);
+        ImageView iv_share_icon = dialog.findViewById(R.id.iv_share_icon);
         Bitmap drawable = BitmapFactory.decodeResource(getResources(), R.mipmap.share_logo);
         iv_share_icon.setImageBitmap(drawable);
         //微博
@@ -468,14 +468,14 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_title = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
         if (type == 2) {
             tv_drop_out_title.setText("注销账号后将无法享试戴服务");
             tv_drop_out_content.setText("确定注销？");
         }
-        TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tvConfirm = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tvCancel = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -147,9 +147,9 @@ public class StoreDetailsAct extends BaseActivity {
         dialog.setContentView(R.layout.dialog_call);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tv_drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_drop_out_content.setText(shop.cTel);
         tv_drop_out_quxiao.setText("取消");
         tv_drop_out_queding.setText("呼叫");
@@ -177,9 +177,9 @@ public class StoreDetailsAct extends BaseActivity {
         dialog.setContentView(R.layout.dialog_select_map);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
-        ImageView iv_dialog_baidu = (ImageView) dialog.findViewById(R.id.iv_dialog_baidu);
-        ImageView iv_dialog_gaode = (ImageView) dialog.findViewById(R.id.iv_dialog_gaode);
+        TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
+        ImageView iv_dialog_baidu = dialog.findViewById(R.id.iv_dialog_baidu);
+        ImageView iv_dialog_gaode = dialog.findViewById(R.id.iv_dialog_gaode);
         View v_dialog=dialog.findViewById(R.id.v_dialog);
         if (!Tools.isAvilible(StoreDetailsAct.this, "com.baidu.BaiduMap")) {
             iv_dialog_baidu.setVisibility(View.GONE);

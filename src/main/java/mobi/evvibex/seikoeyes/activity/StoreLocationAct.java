@@ -298,7 +298,7 @@ public class StoreLocationAct
 
 
         //动态添加item
-        list_item = (ListView) m_spinner.findViewById(R.id.list_item);
+        list_item = m_spinner.findViewById(R.id.list_item);
         commonListAdapter = new CommonListAdapter<String>(context, R.layout.item_text,
                 cityData) {
             @Override
@@ -503,10 +503,10 @@ public class StoreLocationAct
         dialog.setContentView(R.layout.dialog_loc);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView contentTextView = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView titleTextView = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView contentTextView = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView titleTextView = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         titleTextView.setText(getResources().getText(R.string.loc_dialog));
         contentTextView.setText(getResources().getText(R.string.loc_context));
         quxiao.setText("取消");

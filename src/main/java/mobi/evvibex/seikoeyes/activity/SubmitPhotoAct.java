@@ -157,7 +157,7 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
         final Dialog dialog = new Dialog(context,
                 R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout rl = (LinearLayout) dialog
+        LinearLayout rl = dialog
                 .findViewById(R.id.root);
         FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) rl.getLayoutParams();
         para.width = getResources().getDisplayMetrics().widthPixels;
@@ -165,9 +165,9 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
 
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvMan = (TextView) dialog.findViewById(R.id.tv_man);
-        TextView tvWomen = (TextView) dialog.findViewById(R.id.tv_women);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvMan = dialog.findViewById(R.id.tv_man);
+        TextView tvWomen = dialog.findViewById(R.id.tv_women);
         tvMan.setText("拍照");
         tvMan.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,15 +200,15 @@ public class SubmitPhotoAct extends BaseAct implements View.OnClickListener {
         final Dialog dialog = new Dialog(context,
                 R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_photo);
-        RelativeLayout rl = (RelativeLayout) dialog
+        RelativeLayout rl = dialog
                 .findViewById(R.id.root);
         FrameLayout.LayoutParams para = (FrameLayout.LayoutParams) rl.getLayoutParams();
         para.width = getResources().getDisplayMetrics().widthPixels;
         para.height = getResources().getDisplayMetrics().heightPixels;
         rl.setLayoutParams(para);
         dialog.show();
-        ImageView ivDismiss = (ImageView) dialog.findViewById(R.id.iv_dialog_dismiss);
-        ImageView ivPhoto = (ImageView) dialog.findViewById(R.id.iv_dialog_imageview);
+        ImageView ivDismiss = dialog.findViewById(R.id.iv_dialog_dismiss);
+        ImageView ivPhoto = dialog.findViewById(R.id.iv_dialog_imageview);
         ivPhoto.setImageURI(Uri.parse(uri));
         ivDismiss.setOnClickListener(new View.OnClickListener() {
             @Override

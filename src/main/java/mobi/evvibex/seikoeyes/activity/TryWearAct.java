@@ -482,51 +482,51 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
     private void screeningDialog() {
         Dialog dialog = new Dialog(context, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_screening);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout root = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) root.getLayoutParams();
 
         p.width = getResources().getDisplayMetrics().widthPixels;
         root.setLayoutParams(p);//设置宽度
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        Button bt_give = (Button) dialog.findViewById(R.id.bt_give);
-        Button bt_determine = (Button) dialog.findViewById(R.id.bt_determine);
-        final TextView tv_sex_man = (TextView) dialog.findViewById(R.id.tv_sex_man);
-        ImageView iv_sex_man = (ImageView) dialog.findViewById(R.id.iv_sex_man);
-        final TextView tv_sex_woman = (TextView) dialog.findViewById(R.id.tv_sex_woman);
-        ImageView iv_sex_woman = (ImageView) dialog.findViewById(R.id.iv_sex_woman);
-        LinearLayout lin_sex_man = (LinearLayout) dialog.findViewById(R.id.lin_sex_man);
-        LinearLayout lin_sex_woman = (LinearLayout) dialog.findViewById(R.id.lin_sex_woman);
+        Button bt_give = dialog.findViewById(R.id.bt_give);
+        Button bt_determine = dialog.findViewById(R.id.bt_determine);
+        final TextView tv_sex_man = dialog.findViewById(R.id.tv_sex_man);
+        ImageView iv_sex_man = dialog.findViewById(R.id.iv_sex_man);
+        final TextView tv_sex_woman = dialog.findViewById(R.id.tv_sex_woman);
+        ImageView iv_sex_woman = dialog.findViewById(R.id.iv_sex_woman);
+        LinearLayout lin_sex_man = dialog.findViewById(R.id.lin_sex_man);
+        LinearLayout lin_sex_woman = dialog.findViewById(R.id.lin_sex_woman);
 
-        final TextView tv_outside = (TextView) dialog.findViewById(R.id.tv_outside);
-        final ImageView iv_outside = (ImageView) dialog.findViewById(R.id.iv_outside);
-        LinearLayout lin_outside = (LinearLayout) dialog.findViewById(R.id.lin_outside);
-        final TextView tv_home = (TextView) dialog.findViewById(R.id.tv_home);
-        final ImageView iv_home = (ImageView) dialog.findViewById(R.id.iv_home);
-        LinearLayout lin_home = (LinearLayout) dialog.findViewById(R.id.lin_home);
-        final TextView tv_work = (TextView) dialog.findViewById(R.id.tv_work);
-        final ImageView iv_work = (ImageView) dialog.findViewById(R.id.iv_work);
-        LinearLayout lin_work = (LinearLayout) dialog.findViewById(R.id.lin_work);
+        final TextView tv_outside = dialog.findViewById(R.id.tv_outside);
+        final ImageView iv_outside = dialog.findViewById(R.id.iv_outside);
+        LinearLayout lin_outside = dialog.findViewById(R.id.lin_outside);
+        final TextView tv_home = dialog.findViewById(R.id.tv_home);
+        final ImageView iv_home = dialog.findViewById(R.id.iv_home);
+        LinearLayout lin_home = dialog.findViewById(R.id.lin_home);
+        final TextView tv_work = dialog.findViewById(R.id.tv_work);
+        final ImageView iv_work = dialog.findViewById(R.id.iv_work);
+        LinearLayout lin_work = dialog.findViewById(R.id.lin_work);
 
-        final TextView tv_age_down = (TextView) dialog.findViewById(R.id.tv_age_down);
-        final ImageView iv_age_down = (ImageView) dialog.findViewById(R.id.iv_age_down);
-        LinearLayout lin_age_down = (LinearLayout) dialog.findViewById(R.id.lin_age_down);
-        final TextView tv_age_up = (TextView) dialog.findViewById(R.id.tv_age_up);
-        final ImageView iv_age_up = (ImageView) dialog.findViewById(R.id.iv_age_up);
-        LinearLayout lin_age_up = (LinearLayout) dialog.findViewById(R.id.lin_age_up);
+        final TextView tv_age_down = dialog.findViewById(R.id.tv_age_down);
+        final ImageView iv_age_down = dialog.findViewById(R.id.iv_age_down);
+        LinearLayout lin_age_down = dialog.findViewById(R.id.lin_age_down);
+        final TextView tv_age_up = dialog.findViewById(R.id.tv_age_up);
+        final ImageView iv_age_up = dialog.findViewById(R.id.iv_age_up);
+        LinearLayout lin_age_up = dialog.findViewById(R.id.lin_age_up);
 
-        final TextView tv_oval = (TextView) dialog.findViewById(R.id.tv_oval);
-        final ImageView iv_oval = (ImageView) dialog.findViewById(R.id.iv_oval);
-        LinearLayout lin_oval = (LinearLayout) dialog.findViewById(R.id.lin_oval);
-        final TextView tv_round = (TextView) dialog.findViewById(R.id.tv_round);
-        final ImageView iv_round = (ImageView) dialog.findViewById(R.id.iv_round);
-        LinearLayout lin_round = (LinearLayout) dialog.findViewById(R.id.lin_roung);
-        final TextView tv_sharp = (TextView) dialog.findViewById(R.id.tv_sharp);
-        final ImageView iv_sharp = (ImageView) dialog.findViewById(R.id.iv_sharp);
-        LinearLayout lin_sharp = (LinearLayout) dialog.findViewById(R.id.lin_sharp);
-        final TextView tv_square = (TextView) dialog.findViewById(R.id.tv_square);
-        final ImageView iv_square = (ImageView) dialog.findViewById(R.id.iv_square);
-        LinearLayout lin_square = (LinearLayout) dialog.findViewById(R.id.lin_square);
+        final TextView tv_oval = dialog.findViewById(R.id.tv_oval);
+        final ImageView iv_oval = dialog.findViewById(R.id.iv_oval);
+        LinearLayout lin_oval = dialog.findViewById(R.id.lin_oval);
+        final TextView tv_round = dialog.findViewById(R.id.tv_round);
+        final ImageView iv_round = dialog.findViewById(R.id.iv_round);
+        LinearLayout lin_round = dialog.findViewById(R.id.lin_roung);
+        final TextView tv_sharp = dialog.findViewById(R.id.tv_sharp);
+        final ImageView iv_sharp = dialog.findViewById(R.id.iv_sharp);
+        LinearLayout lin_sharp = dialog.findViewById(R.id.lin_sharp);
+        final TextView tv_square = dialog.findViewById(R.id.tv_square);
+        final ImageView iv_square = dialog.findViewById(R.id.iv_square);
+        LinearLayout lin_square = dialog.findViewById(R.id.lin_square);
 
         if (dataBeanList.size() > 0) {
             Log.e("datass==", "datasss===");
@@ -1111,8 +1111,8 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
             public ViewHolder(View view) {
                 super(view);
 
-                iv_itemlens_img = (ImageView) view.findViewById(R.id.iv_itemlens_img);
-                tv_itemlens_color = (TextView) view.findViewById(R.id.tv_itemlens_color);
+                iv_itemlens_img = view.findViewById(R.id.iv_itemlens_img);
+                tv_itemlens_color = view.findViewById(R.id.tv_itemlens_color);
             }
         }
 
@@ -1456,11 +1456,11 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
     private void imgDialog(String url, String content) {
         final Dialog dialog = new Dialog(context, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_save_img);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout root = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) root.getLayoutParams();
-        final ImageView iv_save_img = (ImageView) dialog.findViewById(R.id.iv_save_img);
-        final TextView tv_dimiss = (TextView) dialog.findViewById(R.id.tv_dimiss);
-        final TextView tv_save = (TextView) dialog.findViewById(R.id.tv_save);
+        final ImageView iv_save_img = dialog.findViewById(R.id.iv_save_img);
+        final TextView tv_dimiss = dialog.findViewById(R.id.tv_dimiss);
+        final TextView tv_save = dialog.findViewById(R.id.tv_save);
 
         p.width = getResources().getDisplayMetrics().widthPixels;
         root.setLayoutParams(p);//设置宽度
@@ -1561,9 +1561,9 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
 
             public ViewHolder(View view) {
                 super(view);
-                iv_itemframes_recommend = (ImageView) view.findViewById(R.id.iv_itemframes_recommend);
-                tv_itemframes_name = (TextView) view.findViewById(R.id.tv_itemframes_name);
-                iv_itemframes_img = (ImageView) view.findViewById(R.id.iv_itemframes_img);
+                iv_itemframes_recommend = view.findViewById(R.id.iv_itemframes_recommend);
+                tv_itemframes_name = view.findViewById(R.id.tv_itemframes_name);
+                iv_itemframes_img = view.findViewById(R.id.iv_itemframes_img);
             }
         }
 
@@ -1806,10 +1806,10 @@ public class TryWearAct extends BaseActivity implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        final TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        final TextView tv_drop_out_title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        final TextView tv_drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        final TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        final TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
+        final TextView tv_drop_out_title = dialog.findViewById(R.id.tv_drop_out_title);
+        final TextView tv_drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        final TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_drop_out_title.setText("请您完善信息体验全部功能");
         tv_drop_out_content.setText("赢取积分");
         tv_drop_out_quxiao.setText("再等等");

@@ -342,16 +342,16 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
     private void selectImageView() {
         final Dialog dialog = new Dialog(this, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout root = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
         params.width = getResources().getDisplayMetrics().widthPixels;
         root.setLayoutParams(params);
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
 
-        final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        final TextView tv_man = (TextView) dialog.findViewById(R.id.tv_man);
-        final TextView tv_women = (TextView) dialog.findViewById(R.id.tv_women);
+        final TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        final TextView tv_man = dialog.findViewById(R.id.tv_man);
+        final TextView tv_women = dialog.findViewById(R.id.tv_women);
 
         tv_man.setText("拍照");
         tv_man.setOnClickListener(new View.OnClickListener() {

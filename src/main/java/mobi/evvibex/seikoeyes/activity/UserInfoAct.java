@@ -259,7 +259,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
     private void selectHeadView() {
         final Dialog headDialog = new Dialog(context, R.style.MyDialog2);
         headDialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout close = (LinearLayout) headDialog.findViewById(R.id.root);
+        LinearLayout close = headDialog.findViewById(R.id.root);
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) close.getLayoutParams();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
@@ -267,9 +267,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
         close.setLayoutParams(p);
         headDialog.show();
         headDialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView cancel = (TextView) headDialog.findViewById(R.id.tv_cancel);
-        TextView man = (TextView) headDialog.findViewById(R.id.tv_man);
-        TextView women = (TextView) headDialog.findViewById(R.id.tv_women);
+        TextView cancel = headDialog.findViewById(R.id.tv_cancel);
+        TextView man = headDialog.findViewById(R.id.tv_man);
+        TextView women = headDialog.findViewById(R.id.tv_women);
         man.setText("拍照");
         man.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
 
         final Dialog sexDialog = new Dialog(context, R.style.MyDialog);
         sexDialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout close = (LinearLayout) sexDialog.findViewById(R.id.root);
+        LinearLayout close = sexDialog.findViewById(R.id.root);
         FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) close.getLayoutParams();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
@@ -308,9 +308,9 @@ public class UserInfoAct extends BaseAct implements View.OnClickListener {
         close.setLayoutParams(p);
         sexDialog.show();
         sexDialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView cancel = (TextView) sexDialog.findViewById(R.id.tv_cancel);
-        TextView man = (TextView) sexDialog.findViewById(R.id.tv_man);
-        TextView women = (TextView) sexDialog.findViewById(R.id.tv_women);
+        TextView cancel = sexDialog.findViewById(R.id.tv_cancel);
+        TextView man = sexDialog.findViewById(R.id.tv_man);
+        TextView women = sexDialog.findViewById(R.id.tv_women);
 
         man.setOnClickListener(new View.OnClickListener() {
             @Override

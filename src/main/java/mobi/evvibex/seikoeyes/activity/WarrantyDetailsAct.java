@@ -179,10 +179,10 @@ public class WarrantyDetailsAct extends BaseActivity implements View.OnClickList
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tvContent = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tvConfirm = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tvCancel = dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tvTitle = dialog.findViewById(R.id.tv_drop_out_title);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

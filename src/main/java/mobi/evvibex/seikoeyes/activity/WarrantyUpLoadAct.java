@@ -129,15 +129,15 @@ public class WarrantyUpLoadAct extends BaseAct implements View.OnClickListener {
     private void selectImageView() {
         final Dialog dialog = new Dialog(this, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout linearLayout = dialog.findViewById(R.id.root);
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) linearLayout.getLayoutParams(); //取控件当前的布局参数
         linearParams.width = getResources().getDisplayMetrics().widthPixels;// 宽度设为屏幕宽度
         linearLayout.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_man = (TextView) dialog.findViewById(R.id.tv_man);
-        TextView tv_women = (TextView) dialog.findViewById(R.id.tv_women);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_man = dialog.findViewById(R.id.tv_man);
+        TextView tv_women = dialog.findViewById(R.id.tv_women);
         tv_man.setText("拍照");
         tv_man.setOnClickListener(new View.OnClickListener() {
             @Override

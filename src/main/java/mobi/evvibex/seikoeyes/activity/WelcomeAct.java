@@ -164,9 +164,9 @@ public class WelcomeAct extends Activity implements PermissionInterface {
         wifi_tips_dialog.setCanceledOnTouchOutside(true);
         wifi_tips_dialog.show();
 
-        TextView tv_drop_out_content = (TextView) wifi_tips_dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tv_drop_out_queding = (TextView) wifi_tips_dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tv_drop_out_quxiao = (TextView) wifi_tips_dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_drop_out_content = wifi_tips_dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_queding = wifi_tips_dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_drop_out_quxiao = wifi_tips_dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_drop_out_quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

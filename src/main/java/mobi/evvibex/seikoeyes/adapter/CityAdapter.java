@@ -66,15 +66,15 @@ public class CityAdapter extends BaseAdapter {
         case TYPE_LETTER:
           holder = new ViewHolder();
           convertView = LayoutInflater.from(mContext).inflate(R.layout.letter, null);
-          holder.letterText = (TextView) convertView.findViewById(R.id.letterTextView);
+          holder.letterText = convertView.findViewById(R.id.letterTextView);
           convertView.setTag(holder);
           break;
         case TYPE_CITY:
           holder = new ViewHolder();
           convertView = LayoutInflater.from(mContext).inflate(R.layout.city, null);
-          holder.cityText = (TextView) convertView.findViewById(R.id.cityTextView);
-          holder.iv = (ImageView) convertView.findViewById(R.id.iv_city_select);
-          holder.ll_city_item = (LinearLayout) convertView.findViewById(R.id.ll_city_item);
+          holder.cityText = convertView.findViewById(R.id.cityTextView);
+          holder.iv = convertView.findViewById(R.id.iv_city_select);
+          holder.ll_city_item = convertView.findViewById(R.id.ll_city_item);
           convertView.setTag(holder);
           break;
         default:

@@ -101,9 +101,9 @@ public class GlassesSearchAdapter extends RecyclerView.Adapter<GlassesSearchAdap
 
         public ViewHolder(View view) {
             super(view);
-            ivImage = (ImageView) view.findViewById(R.id.iv_glasses_search);
-            tvModel = (TextView) view.findViewById(R.id.tv_glasses_search_model);
-            tvName = (TextView) view.findViewById(R.id.tv_glasses_search_name);
+            ivImage = view.findViewById(R.id.iv_glasses_search);
+            tvModel = view.findViewById(R.id.tv_glasses_search_model);
+            tvName = view.findViewById(R.id.tv_glasses_search_name);
         }
     }
 }

@@ -87,8 +87,8 @@ public class HotActivityAdapter extends BaseAdapter {
         public ViewHolder(View view){
             iv_icon = view.findViewById(R.id.iv_item_encylopedia);
             tv_name = view.findViewById(R.id.tv_item_encylopedia);
-            tv_top = (TextView) view.findViewById(R.id.tv_top);
-            tv_Desc = (TextView) view.findViewById(R.id.tv_Desc);
+            tv_top = view.findViewById(R.id.tv_top);
+            tv_Desc = view.findViewById(R.id.tv_Desc);
 
             view.setTag(this); //保存ViewHolder对象  成员变量
         }

@@ -86,9 +86,9 @@ public class InfowinAdapter implements AMap.InfoWindowAdapter, View.OnClickListe
   private View initView() {
     View infoView = LayoutInflater.from(mContext).inflate(R.layout.marker_infowindow, null);
     infoView.findViewById(R.id.marker_ll).setOnClickListener(this);
-    marker_name = (TextView) infoView.findViewById(R.id.marker_name);
-    marker_add = (TextView) infoView.findViewById(R.id.marker_add);
-    marker_distance = (TextView) infoView.findViewById(R.id.marker_distance);
+    marker_name = infoView.findViewById(R.id.marker_name);
+    marker_add = infoView.findViewById(R.id.marker_add);
+    marker_distance = infoView.findViewById(R.id.marker_distance);
     return infoView;
   }
 

@@ -50,13 +50,13 @@ public class MySaleAdapter extends BaseAdapter {
     if (view == null) {
       holder = new ViewHolder();
       view = LayoutInflater.from(context).inflate(R.layout.item_sale, null);
-      holder.tv_date = (TextView) view.findViewById(R.id.tv_date);
-      holder.tv_content = (TextView) view.findViewById(R.id.tv_content);
-      holder.tv_number = (TextView) view.findViewById(R.id.tv_number);
-      holder.tv_integral = (TextView) view.findViewById(R.id.tv_integral);
-      holder.iv_status = (ImageView) view.findViewById(R.id.iv_status);
-      holder.lin_resubmit = (LinearLayout) view.findViewById(R.id.lin_resubmit);
-      holder.bt_submit = (Button) view.findViewById(R.id.bt_submit);
+      holder.tv_date = view.findViewById(R.id.tv_date);
+      holder.tv_content = view.findViewById(R.id.tv_content);
+      holder.tv_number = view.findViewById(R.id.tv_number);
+      holder.tv_integral = view.findViewById(R.id.tv_integral);
+      holder.iv_status = view.findViewById(R.id.iv_status);
+      holder.lin_resubmit = view.findViewById(R.id.lin_resubmit);
+      holder.bt_submit = view.findViewById(R.id.bt_submit);
       view.setTag(holder); //保存ViewHolder对象
     } else {
       holder = (ViewHolder) view.getTag();

@@ -75,56 +75,56 @@ public class MyTryAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.item_mytry,
 					null);
 
-			holder.bt_mytry_form = (Button) view
+			holder.bt_mytry_form = view
 					.findViewById(R.id.bt_mytry_form);
-			holder.bt_mytry_share = (Button) view
+			holder.bt_mytry_share = view
 					.findViewById(R.id.bt_mytry_share);
-			holder.bt_from_orderfind = (Button) view
+			holder.bt_from_orderfind = view
 					.findViewById(R.id.bt_from_orderfind);
-			holder.bt_mytry_findstor = (Button) view
+			holder.bt_mytry_findstor = view
 					.findViewById(R.id.bt_mytry_findstor);
-			holder.bt_mytry_erweima= (Button)view.findViewById(R.id.bt_mytry_erweima);
-			holder.tv_from_orderid = (TextView) view
+			holder.bt_mytry_erweima= view.findViewById(R.id.bt_mytry_erweima);
+			holder.tv_from_orderid = view
 					.findViewById(R.id.tv_from_orderid);
-			holder.tv_from_ordertime = (TextView) view
+			holder.tv_from_ordertime = view
 					.findViewById(R.id.tv_from_ordertime);
-			holder.tv_from_tryid = (TextView) view
+			holder.tv_from_tryid = view
 					.findViewById(R.id.tv_from_tryid);
-			holder.tv_from_trytime = (TextView) view
+			holder.tv_from_trytime = view
 					.findViewById(R.id.tv_from_trytime);
-			holder.tv_from_ordersex = (TextView) view
+			holder.tv_from_ordersex = view
 					.findViewById(R.id.tv_from_ordersex);
-			holder.tv_from_orderage = (TextView) view
+			holder.tv_from_orderage = view
 					.findViewById(R.id.tv_from_orderage);
-			holder.tv_from_orderscenes = (TextView) view
+			holder.tv_from_orderscenes = view
 					.findViewById(R.id.tv_from_orderscenes);
-			holder.tv_from_orderface = (TextView) view
+			holder.tv_from_orderface = view
 					.findViewById(R.id.tv_from_orderface);
-			holder.tv_from_frmesname = (TextView) view
+			holder.tv_from_frmesname = view
 					.findViewById(R.id.tv_from_frmesname);
-			holder.tv_from_frmesdetails = (TextView) view
+			holder.tv_from_frmesdetails = view
 					.findViewById(R.id.tv_from_frmesdetails);
-			holder.tv_from_lenssname = (TextView) view
+			holder.tv_from_lenssname = view
 					.findViewById(R.id.tv_from_lenssname);
-			holder.tv_from_lensdetails = (TextView) view
+			holder.tv_from_lensdetails = view
 					.findViewById(R.id.tv_from_lensdetails);
-			holder.iv_from_orderfrmes = (ImageView) view
+			holder.iv_from_orderfrmes = view
 					.findViewById(R.id.iv_from_orderfrmes);
-			holder.iv_from_orderlens = (ImageView) view
+			holder.iv_from_orderlens = view
 					.findViewById(R.id.iv_from_orderlens);
 			//还是无定制镜片
-			holder.iv_from_orderlens1 = (ImageView) view
+			holder.iv_from_orderlens1 = view
 					.findViewById(R.id.iv_from_orderlens1);
 			//订单状态
 			
-			holder.tv_from_orderstatus=(TextView)view.findViewById(R.id.tv_from_orderstatus);
-			holder.tv_from_orderids=(TextView)view.findViewById(R.id.tv_from_orderids);
-			holder.tv_from_ordertimes=(TextView)view.findViewById(R.id.tv_from_ordertimes);
+			holder.tv_from_orderstatus=view.findViewById(R.id.tv_from_orderstatus);
+			holder.tv_from_orderids=view.findViewById(R.id.tv_from_orderids);
+			holder.tv_from_ordertimes=view.findViewById(R.id.tv_from_ordertimes);
 			
 			//二维码
-			holder.iv_item_erweima=(ImageView)view.findViewById(R.id.iv_item_erweima);
+			holder.iv_item_erweima=view.findViewById(R.id.iv_item_erweima);
 			//镜框属性
-			holder.tv_from_cLensAttr=(TextView)view.findViewById(R.id.tv_from_cLensAttr);
+			holder.tv_from_cLensAttr=view.findViewById(R.id.tv_from_cLensAttr);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -353,7 +353,7 @@ public class MyTryAdapter extends BaseAdapter {
 		Dialog dialog = new Dialog(context,R.style.Dialog);
 		dialog.setContentView(R.layout.dialog_show_erweima);
 		dialog.setCanceledOnTouchOutside(true);
-		final ImageView iv_dialog_erweima = (ImageView) dialog.findViewById(R.id.iv_dialog_erweima);
+		final ImageView iv_dialog_erweima = dialog.findViewById(R.id.iv_dialog_erweima);
 		dialog.show();
 		iv_dialog_erweima.post(new Runnable() {
 			@Override

@@ -52,9 +52,9 @@ public class SeikoEncyclopediaAdapters extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_encyclopedias, null);
-            holder.tv_item_encylopedia = (TextView) view.findViewById(R.id.tv_item_encylopedia);
-            holder.iv_item_encylopedia = (ImageView) view.findViewById(R.id.iv_item_encylopedia);
-            holder.pl_item = (PercentLinearLayout) view.findViewById(R.id.pl_item);
+            holder.tv_item_encylopedia = view.findViewById(R.id.tv_item_encylopedia);
+            holder.iv_item_encylopedia = view.findViewById(R.id.iv_item_encylopedia);
+            holder.pl_item = view.findViewById(R.id.pl_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

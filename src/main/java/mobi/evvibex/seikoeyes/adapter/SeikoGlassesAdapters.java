@@ -65,12 +65,12 @@ public class SeikoGlassesAdapters extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.item_encyclopedia, null);
-            holder.tv_item_titile = (TextView) view.findViewById(R.id.tv_item_titile);
-            holder.tv_item_content = (TextView) view.findViewById(R.id.tv_item_content);
-            holder.iv_item_encylopedia = (ImageView) view.findViewById(R.id.iv_item_encylopedia);
-            holder.iv_encylopedia_good = (ImageView) view.findViewById(R.id.iv_encylopedia_good);
-            holder.tv_item_encylopedia_good = (TextView) view.findViewById(R.id.tv_item_encylopedia_good);
-            holder.pl_item = (PercentLinearLayout) view.findViewById(R.id.pl_item);
+            holder.tv_item_titile = view.findViewById(R.id.tv_item_titile);
+            holder.tv_item_content = view.findViewById(R.id.tv_item_content);
+            holder.iv_item_encylopedia = view.findViewById(R.id.iv_item_encylopedia);
+            holder.iv_encylopedia_good = view.findViewById(R.id.iv_encylopedia_good);
+            holder.tv_item_encylopedia_good = view.findViewById(R.id.tv_item_encylopedia_good);
+            holder.pl_item = view.findViewById(R.id.pl_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -175,10 +175,10 @@ public class SeikoGlassesAdapters extends BaseAdapter {
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tv_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tv_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_title = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tv_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_title.setText("请您完善信息体验全部功能");
         tv_content.setText("赢取积分");
         tv_quxiao.setText("再等等");

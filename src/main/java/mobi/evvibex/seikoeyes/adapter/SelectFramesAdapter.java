@@ -52,11 +52,11 @@ public class SelectFramesAdapter extends BaseAdapter{
         if (view==null){
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_select_frames, null);
-            holder.ll_item_frames_main = (PercentRelativeLayout) view.findViewById(R.id.ll_item_frames_main);
-            holder.iv_item_selectframes = (ImageView) view.findViewById(R.id.iv_item_selectframes);
-            holder.iv_item_frames_select = (ImageView) view.findViewById(R.id.iv_item_frames_select);
-            holder.iv_item_frames_recommend = (ImageView) view.findViewById(R.id.iv_item_frames_recommend);
-            holder.tv_item_frames_name = (TextView) view.findViewById(R.id.tv_item_frames_name);
+            holder.ll_item_frames_main = view.findViewById(R.id.ll_item_frames_main);
+            holder.iv_item_selectframes = view.findViewById(R.id.iv_item_selectframes);
+            holder.iv_item_frames_select = view.findViewById(R.id.iv_item_frames_select);
+            holder.iv_item_frames_recommend = view.findViewById(R.id.iv_item_frames_recommend);
+            holder.tv_item_frames_name = view.findViewById(R.id.tv_item_frames_name);
             view.setTag(holder);
         }else {
             holder = (ViewHolder) view.getTag();

@@ -55,12 +55,12 @@ public class SelectLensAdapter extends BaseAdapter{
         if (view==null){
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_select_lens, null);
-            holder.ll_item_lens_main = (PercentLinearLayout) view.findViewById(R.id.ll_item_lens_main);
-            holder.rl_item_lens_main = (PercentRelativeLayout) view.findViewById(R.id.rl_item_lens_main);
-            holder.iv_item_selectframes = (ImageView) view.findViewById(R.id.iv_item_selectframes);
-            holder.iv_item_lens_select = (ImageView) view.findViewById(R.id.iv_item_lens_select);
-            holder.tv_item_lens_name = (TextView) view.findViewById(R.id.tv_item_lens_name);
-            holder.tv_item_type= (TextView) view.findViewById(R.id.tv_item_type);
+            holder.ll_item_lens_main = view.findViewById(R.id.ll_item_lens_main);
+            holder.rl_item_lens_main = view.findViewById(R.id.rl_item_lens_main);
+            holder.iv_item_selectframes = view.findViewById(R.id.iv_item_selectframes);
+            holder.iv_item_lens_select = view.findViewById(R.id.iv_item_lens_select);
+            holder.tv_item_lens_name = view.findViewById(R.id.tv_item_lens_name);
+            holder.tv_item_type= view.findViewById(R.id.tv_item_type);
             view.setTag(holder);
         }else {
             holder = (ViewHolder) view.getTag();

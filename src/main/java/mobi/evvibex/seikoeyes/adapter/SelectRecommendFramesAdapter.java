@@ -56,10 +56,10 @@ public class SelectRecommendFramesAdapter extends BaseAdapter{
         if (view==null){
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.itme_frames, null);
-            holder.itme_rl = (RelativeLayout) view.findViewById(R.id.itme_rl);
-            holder.iv_itemframes_img = (ImageView) view.findViewById(R.id.iv_itemframes_img);
-            holder.tv_itemframes_name = (TextView) view.findViewById(R.id.tv_itemframes_name);
-            holder.iv_itemframes_recommend = (ImageView) view.findViewById(R.id.iv_itemframes_recommend);
+            holder.itme_rl = view.findViewById(R.id.itme_rl);
+            holder.iv_itemframes_img = view.findViewById(R.id.iv_itemframes_img);
+            holder.tv_itemframes_name = view.findViewById(R.id.tv_itemframes_name);
+            holder.iv_itemframes_recommend = view.findViewById(R.id.iv_itemframes_recommend);
             holder.itme_rl.setLayoutParams(new LinearLayout.LayoutParams(mWidth, UITools.dip2px(110)));
             view.setTag(holder);
         }else {

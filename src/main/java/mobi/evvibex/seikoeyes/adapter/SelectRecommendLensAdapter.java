@@ -54,10 +54,10 @@ public class SelectRecommendLensAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.itme_frames, null);
-            mViewHolder.itme_rl = (RelativeLayout) view.findViewById(R.id.itme_rl);
-            mViewHolder.iv_itemframes_img = (ImageView) view.findViewById(R.id.iv_itemframes_img);
-            mViewHolder.tv_itemframes_name = (TextView) view.findViewById(R.id.tv_itemframes_name);
-            mViewHolder.iv_itemframes_recommend = (ImageView) view.findViewById(R.id.iv_itemframes_recommend);
+            mViewHolder.itme_rl = view.findViewById(R.id.itme_rl);
+            mViewHolder.iv_itemframes_img = view.findViewById(R.id.iv_itemframes_img);
+            mViewHolder.tv_itemframes_name = view.findViewById(R.id.tv_itemframes_name);
+            mViewHolder.iv_itemframes_recommend = view.findViewById(R.id.iv_itemframes_recommend);
 
             // 设置布局宽度
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mWidth, UITools.dip2px(110));

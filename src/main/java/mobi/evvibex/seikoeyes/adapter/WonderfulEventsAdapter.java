@@ -80,9 +80,9 @@ public class WonderfulEventsAdapter extends RecyclerView.Adapter<WonderfulEvents
 
         public ViewHolder(View view) {
             super(view);
-            iconImage = (ImageView) view.findViewById(R.id.iv_item_encylopedia);
-            iconName = (TextView) view.findViewById(R.id.tv_item_encylopedia);
-            tv_top=(TextView) view.findViewById(R.id.tv_top);
+            iconImage = view.findViewById(R.id.iv_item_encylopedia);
+            iconName = view.findViewById(R.id.tv_item_encylopedia);
+            tv_top=view.findViewById(R.id.tv_top);
         }
     }
 }

@@ -64,15 +64,15 @@ public class BaseAct extends ProgressCaptureActivity {
     }
 
     private void initView() {
-        ll_content = (LinearLayout) findViewById(R.id.ll_content);
-        btn_right = (TextView) findViewById(R.id.tv_right_send);
-        btn_rights = (ImageButton) findViewById(R.id.btn_rights);
-        tv_center = (TextView) findViewById(R.id.tv_center);
-        tv_back = (TextView) findViewById(R.id.tv_back);
-        btn_left = (ImageButton) findViewById(R.id.btn_left);
-        ll_titles = (PercentRelativeLayout) findViewById(R.id.ll_titles);
-        ll_base_loading = (LinearLayout) findViewById(R.id.ll_base_loading);
-        tv_base_loding= (TextView) findViewById(R.id.tv_base_loding);
+        ll_content = findViewById(R.id.ll_content);
+        btn_right = findViewById(R.id.tv_right_send);
+        btn_rights = findViewById(R.id.btn_rights);
+        tv_center = findViewById(R.id.tv_center);
+        tv_back = findViewById(R.id.tv_back);
+        btn_left = findViewById(R.id.btn_left);
+        ll_titles = findViewById(R.id.ll_titles);
+        ll_base_loading = findViewById(R.id.ll_base_loading);
+        tv_base_loding= findViewById(R.id.tv_base_loding);
 
         //点击事件对标题分别时间进行监听处理
         tv_back.setOnClickListener(new View.OnClickListener() {

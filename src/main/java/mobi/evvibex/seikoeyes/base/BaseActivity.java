@@ -64,17 +64,17 @@ public abstract class BaseActivity extends ProgressFragmentActivity {
     }
 
     private void initView() {
-        ll_content = (LinearLayout) findViewById(R.id.ll_content);
-        btn_right = (TextView) findViewById(R.id.tv_right_send);
-        tv_center = (TextView) findViewById(R.id.tv_center);
-        tv_back = (TextView) findViewById(R.id.tv_back);
-        btn_left = (ImageButton) findViewById(R.id.btn_left);
-        ll_titles = (PercentRelativeLayout) findViewById(R.id.ll_titles);
-        btn_left_two = (ImageButton) findViewById(R.id.btn_left_two);
-        btn_rights = (ImageButton) findViewById(R.id.btn_rights);
-        btn_right_one = (ImageButton) findViewById(R.id.btn_right_one);
-        ll_base_loading = (LinearLayout) findViewById(R.id.ll_base_loading);
-        tv_base_loding= (TextView) findViewById(R.id.tv_base_loding);
+        ll_content = findViewById(R.id.ll_content);
+        btn_right = findViewById(R.id.tv_right_send);
+        tv_center = findViewById(R.id.tv_center);
+        tv_back = findViewById(R.id.tv_back);
+        btn_left = findViewById(R.id.btn_left);
+        ll_titles = findViewById(R.id.ll_titles);
+        btn_left_two = findViewById(R.id.btn_left_two);
+        btn_rights = findViewById(R.id.btn_rights);
+        btn_right_one = findViewById(R.id.btn_right_one);
+        ll_base_loading = findViewById(R.id.ll_base_loading);
+        tv_base_loding= findViewById(R.id.tv_base_loding);
 
         //点击事件对标题分别时间进行监听处理
         tv_back.setOnClickListener(new View.OnClickListener() {

@@ -57,14 +57,14 @@ public class BasesActivity extends ProgressFragmentActivity {
     }
 
     private void initView() {
-        llBaseLoading = (LinearLayout) findViewById(R.id.ll_base_loading);
-        tvBaseLoding = (TextView) findViewById(R.id.tv_base_loding);
-        tvCenter = (TextView) findViewById(R.id.tv_center);
-        llContent = (LinearLayout) findViewById(R.id.ll_content);
-        llTitles = (PercentRelativeLayout) findViewById(R.id.ll_titles);
-        tv_right_send = (TextView) findViewById(R.id.tv_right_send);
+        llBaseLoading = findViewById(R.id.ll_base_loading);
+        tvBaseLoding = findViewById(R.id.tv_base_loding);
+        tvCenter = findViewById(R.id.tv_center);
+        llContent = findViewById(R.id.ll_content);
+        llTitles = findViewById(R.id.ll_titles);
+        tv_right_send = findViewById(R.id.tv_right_send);
         vBasesTop = findViewById(R.id.v_bases_top);
-        btnLeft = (ImageButton) findViewById(R.id.btn_left);
+        btnLeft = findViewById(R.id.btn_left);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions keep the
         // default status bar and vBasesTop stays GONE.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -507,13 +507,13 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         dialog.setContentView(R.layout.dialog_drop_noagree);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
         if (type == 2) {
             tv_drop_out_content.setText("请点击确定按钮跳转进入到该APP应用信息页面，然后点击权限进入权限页面打开位置信息访问权限");
         }
-        TextView tv_drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
 
-        TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_drop_out_quxiao.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -576,9 +576,9 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tv_drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_drop_out_quxiao.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -800,10 +800,10 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, Sw
         dialog.setContentView(R.layout.dialog_drop_out);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        TextView tv_drop_out_content = (TextView) dialog.findViewById(R.id.tv_drop_out_content);
-        TextView tv_drop_out_title = (TextView) dialog.findViewById(R.id.tv_drop_out_title);
-        TextView tv_drop_out_queding = (TextView) dialog.findViewById(R.id.tv_drop_out_queding);
-        TextView tv_drop_out_quxiao = (TextView) dialog.findViewById(R.id.tv_drop_out_quxiao);
+        TextView tv_drop_out_content = dialog.findViewById(R.id.tv_drop_out_content);
+        TextView tv_drop_out_title = dialog.findViewById(R.id.tv_drop_out_title);
+        TextView tv_drop_out_queding = dialog.findViewById(R.id.tv_drop_out_queding);
+        TextView tv_drop_out_quxiao = dialog.findViewById(R.id.tv_drop_out_quxiao);
         tv_drop_out_title.setText("请您完善信息体验全部功能");
         tv_drop_out_content.setText("赢取积分");
         tv_drop_out_quxiao.setText("再等等");

@@ -242,10 +242,10 @@ public class FragmentRecommendFrames extends BaseFragment implements View.OnClic
         for (int i = 0; i < datalist.size(); i++) {
             final Frames model = datalist.get(i);
             final LinearLayout itemView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.itme_frames, null);
-            final RelativeLayout rl = (RelativeLayout) itemView.findViewById(R.id.itme_rl);
-            ImageView iv_itemframes_img = (ImageView) itemView.findViewById(R.id.iv_itemframes_img);
-            TextView tv_itemframes_name = (TextView) itemView.findViewById(R.id.tv_itemframes_name);
-            ImageView iv_itemframes_recommend = (ImageView) itemView.findViewById(R.id.iv_itemframes_recommend);
+            final RelativeLayout rl = itemView.findViewById(R.id.itme_rl);
+            ImageView iv_itemframes_img = itemView.findViewById(R.id.iv_itemframes_img);
+            TextView tv_itemframes_name = itemView.findViewById(R.id.tv_itemframes_name);
+            ImageView iv_itemframes_recommend = itemView.findViewById(R.id.iv_itemframes_recommend);
             rl.setLayoutParams(new LinearLayout.LayoutParams(mWidth, UITools.dip2px(110)));
             listRelativeLayout.add(rl);
             if (model.iRecommendType == 1) {

@@ -246,15 +246,15 @@ public class FragmentRecommendLens extends BaseFragment implements View.OnClickL
             final Lens lens = datalist.get(i);
             final LinearLayout convertView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                     R.layout.itme_lens, null);
-            RelativeLayout itemLayout = (RelativeLayout) convertView
+            RelativeLayout itemLayout = convertView
                     .findViewById(R.id.itme_rl);
-            ImageView ivItemlensImg = (ImageView) convertView
+            ImageView ivItemlensImg = convertView
                     .findViewById(R.id.iv_itemlens_img);
-            TextView tvItemlensName = (TextView) convertView
+            TextView tvItemlensName = convertView
                     .findViewById(R.id.tv_itemlens_name);
-            TextView tvItemlensColor = (TextView) convertView
+            TextView tvItemlensColor = convertView
                     .findViewById(R.id.tv_itemlens_color);
-            ImageView ivItemlensRecommend = (ImageView) convertView
+            ImageView ivItemlensRecommend = convertView
                     .findViewById(R.id.iv_itemlens_ecommend);
 
             itemLayout.setLayoutParams(new LinearLayout.LayoutParams(mWidth, UITools.dip2px(110)));

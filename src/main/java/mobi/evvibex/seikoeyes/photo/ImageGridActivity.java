@@ -59,8 +59,8 @@ public class ImageGridActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_activity_image_grid);
-		btn_left = (ImageButton) findViewById(R.id.btn_left);
-		tv_back = (TextView) findViewById(R.id.tv_back);
+		btn_left = findViewById(R.id.btn_left);
+		tv_back = findViewById(R.id.tv_back);
 		tv_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -87,7 +87,7 @@ public class ImageGridActivity extends Activity {
 				EXTRA_IMAGE_LIST);
 		Collections.reverse(dataList); 
 		initView();
-		bt = (Button) findViewById(R.id.bt);
+		bt = findViewById(R.id.bt);
 		bt.setOnClickListener(new View.OnClickListener() {
 			@SuppressWarnings("unchecked")
 			public void onClick(View v) {
@@ -120,7 +120,7 @@ public class ImageGridActivity extends Activity {
 	 * @Description 初始化
 	 */
 	private void initView() {
-		gridView = (GridView) findViewById(R.id.gridview);
+		gridView = findViewById(R.id.gridview);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ImageGridAdapter(ImageGridActivity.this, dataList,
 				mHandler,size);

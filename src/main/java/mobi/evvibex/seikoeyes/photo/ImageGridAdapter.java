@@ -88,8 +88,8 @@ public class ImageGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(act).inflate(R.layout.item_image_grid, parent, false);
 			holder = new Holder();
-			holder.iv = (ImageView) convertView.findViewById(R.id.iv_image_grid);
-			holder.selected = (ImageView) convertView.findViewById(R.id.iv_image_grid_check);
+			holder.iv = convertView.findViewById(R.id.iv_image_grid);
+			holder.selected = convertView.findViewById(R.id.iv_image_grid_check);
 			holder.mask = convertView.findViewById(R.id.v_image_grid_mask);
 			convertView.setTag(holder);
 		} else {

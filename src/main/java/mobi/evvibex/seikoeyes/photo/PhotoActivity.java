@@ -47,15 +47,15 @@ public class PhotoActivity extends Activity {
 		nom = getIntent().getIntExtra("nom", 0);
 		int index = getIntent().getIntExtra("ID", 0);
 
-		tvIndex = (TextView) findViewById(R.id.tv_photo_index);
-		ImageButton back = (ImageButton) findViewById(R.id.btn_photo_back);
+		tvIndex = findViewById(R.id.tv_photo_index);
+		ImageButton back = findViewById(R.id.btn_photo_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		TextView del = (TextView) findViewById(R.id.tv_photo_del);
+		TextView del = findViewById(R.id.tv_photo_del);
 		del.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -63,7 +63,7 @@ public class PhotoActivity extends Activity {
 			}
 		});
 
-		pager = (ViewPager) findViewById(R.id.vp_photo);
+		pager = findViewById(R.id.vp_photo);
 		adapter = new PhotoAdapter();
 		pager.setAdapter(adapter);
 		if (index >= 0 && index < list.size()) {

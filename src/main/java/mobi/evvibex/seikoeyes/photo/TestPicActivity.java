@@ -63,7 +63,7 @@ public class TestPicActivity extends Activity {
 		size = getIntent().getIntExtra("size", 0);
 		nom = getIntent().getIntExtra("nom", 0);
 
-		ImageButton back = (ImageButton) findViewById(R.id.btn_bucket_back);
+		ImageButton back = findViewById(R.id.btn_bucket_back);
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -75,7 +75,7 @@ public class TestPicActivity extends Activity {
 		helper.init(getApplicationContext());
 		dataList = helper.getImagesBucketList(true);
 
-		listView = (ListView) findViewById(R.id.lv_bucket);
+		listView = findViewById(R.id.lv_bucket);
 		listView.setEmptyView(findViewById(R.id.tv_bucket_empty));
 		adapter = new BucketAdapter();
 		listView.setAdapter(adapter);

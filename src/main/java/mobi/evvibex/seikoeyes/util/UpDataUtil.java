@@ -109,8 +109,8 @@ public class UpDataUtil {
         dialog.setContentView(R.layout.dialog_updata);
         dialog.setCanceledOnTouchOutside(iMandatory);
         dialog.setCancelable(iMandatory);
-        TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
-        TextView tvQueren = (TextView) dialog.findViewById(R.id.tv_queren);
+        TextView tvContent = dialog.findViewById(R.id.tv_content);
+        TextView tvQueren = dialog.findViewById(R.id.tv_queren);
         if (isUp) {
             tvContent.setText(cDesc);
             tvQueren.setText("立即升级");

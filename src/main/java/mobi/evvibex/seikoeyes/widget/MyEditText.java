@@ -72,12 +72,12 @@ public class MyEditText extends RelativeLayout {
         // attachToRoot is true, so the inflated views become children of this layout, and
         // this.findViewById below finds them just as view.findViewById does.
         View view = LayoutInflater.from(context).inflate(R.layout.view_relativelayout_edittext, this, true);
-        tv_save_hint = (TextView) view.findViewById(R.id.tv_save_hint);
-        et_save_content = (EditText) view.findViewById(R.id.et_save_content);
-        tv_save_hint_24 = (TextView) view.findViewById(R.id.tv_save_hint_24);
+        tv_save_hint = view.findViewById(R.id.tv_save_hint);
+        et_save_content = view.findViewById(R.id.et_save_content);
+        tv_save_hint_24 = view.findViewById(R.id.tv_save_hint_24);
         v_et_line = view.findViewById(R.id.v_et_line);
-        iv_et_dismiss = (ImageView) findViewById(R.id.iv_et_dismiss);
-        tv_save_content = (TextView) findViewById(R.id.tv_save_content);
+        iv_et_dismiss = findViewById(R.id.iv_et_dismiss);
+        tv_save_content = findViewById(R.id.tv_save_content);
         //监听输入内容是否为空,控制UI显示和隐藏
         et_save_content.addTextChangedListener(new TextWatcher() {
             @Override

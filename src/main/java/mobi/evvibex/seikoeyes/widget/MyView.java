@@ -55,7 +55,7 @@ public class MyView extends LinearLayout {
     private void initView() {
 
         LayoutInflater.from(context).inflate(R.layout.view_add_view_opentask2, this, true);
-        fl_img = (FlowLayout) findViewById(R.id.fl_img);
+        fl_img = findViewById(R.id.fl_img);
         // 设置流式布局中子View的横向,纵向间隙
         fl_img.setHorizontalSpacing(UITools.dip2px(3));
         fl_img.setVerticalSpacing(UITools.dip2px(3));
@@ -160,7 +160,7 @@ public class MyView extends LinearLayout {
     private void choosePhotoSource() {
         final Dialog dialog = new Dialog(context, R.style.MyDialog2);
         dialog.setContentView(R.layout.dialog_select_sex);
-        LinearLayout root = (LinearLayout) dialog
+        LinearLayout root = dialog
                 .findViewById(R.id.root);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) root
                 .getLayoutParams();
@@ -171,12 +171,12 @@ public class MyView extends LinearLayout {
         window.setGravity(Gravity.BOTTOM);
 
         //设置属性
-        TextView tv_cancel = (TextView) dialog
+        TextView tv_cancel = dialog
                 .findViewById(R.id.tv_cancel);
-        TextView tv_man = (TextView) dialog
+        TextView tv_man = dialog
                 .findViewById(R.id.tv_man);
         tv_man.setText("相机");
-        TextView tv_women = (TextView) dialog
+        TextView tv_women = dialog
                 .findViewById(R.id.tv_women);
         tv_women.setText("相册");
 
@@ -224,7 +224,7 @@ public class MyView extends LinearLayout {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String photoUrl = (String) intent.getStringExtra("photoUrl");
+            String photoUrl = intent.getStringExtra("photoUrl");
             Log.e("photoUrl", photoUrl);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;   //表示长宽像素都缩小为原来的1/2

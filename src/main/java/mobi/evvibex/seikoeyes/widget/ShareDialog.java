@@ -62,13 +62,13 @@ public class ShareDialog extends Dialog {
 
 
     private void InitUI() {
-        iv_dialog_dismiss = (ImageView) findViewById(R.id.iv_dialog_dismiss);
-        ll_share_wb = (LinearLayout) findViewById(R.id.ll_share_wb);
-        ll_share_wx = (LinearLayout) findViewById(R.id.ll_share_wx);
-        ll_share_circle = (LinearLayout) findViewById(R.id.ll_share_circle);
-        ll_share_qq = (LinearLayout) findViewById(R.id.ll_share_qq);
+        iv_dialog_dismiss = findViewById(R.id.iv_dialog_dismiss);
+        ll_share_wb = findViewById(R.id.ll_share_wb);
+        ll_share_wx = findViewById(R.id.ll_share_wx);
+        ll_share_circle = findViewById(R.id.ll_share_circle);
+        ll_share_qq = findViewById(R.id.ll_share_qq);
 
-        root = (LinearLayout) findViewById(R.id.root);
+        root = findViewById(R.id.root);
         setCanceledOnTouchOutside(true);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) root.getLayoutParams();
         lp.width = context.getResources().getDisplayMetrics().widthPixels;

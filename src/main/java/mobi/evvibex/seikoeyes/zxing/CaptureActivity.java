@@ -62,7 +62,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         setTitle("扫一扫");
         type = getIntent().getStringExtra("type");
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        svCapture = (SurfaceView) contentView.findViewById(R.id.sv_capture);
+        svCapture = contentView.findViewById(R.id.sv_capture);
         svCapture.getHolder().addCallback(this);
         registerReceiver(receiver1, new IntentFilter("action_update_login"));
     }
