@@ -142,7 +142,7 @@ public class CameraData {
         cameraId = cameraHelper.getFrontCameraId();//打开前置摄像头
         camera = cameraHelper.openCamera(cameraId);
         //setParameters  设置相机参数
-        cameraHelper.setParameters(camera, 640, 480);
+        cameraHelper.setParameters(camera, PREVIEW_WIDTH, PREVIEW_HEIGHT);
         //setPreviewTexture  将相机和虚拟相机绑定
         try {
             camera.setPreviewTexture(previewTexture);

@@ -46,7 +46,7 @@ public class TopRenderLibrary {
             }
         }
         // API level 18 or lower forces 200 even after a successful probe.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             sEGLVersion = 200;
         }
         // Any failed probe step leaves the default 200, selecting the ES 2 library.

@@ -135,7 +135,7 @@ public class Bimp {
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		boolean inPictures = pictures != null
 				&& pictures.getAbsolutePath().equals(file.getParentFile().getAbsolutePath());
-		if (inPictures || Build.VERSION.SDK_INT < 29) {
+		if (inPictures || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			MediaScannerConnection.scanFile(context.getApplicationContext(),
 					new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
 			return;

@@ -41,7 +41,7 @@ public class ApplicationActivity extends Activity {
         jumpUrl = getIntent().getStringExtra("jumpUrl");
         webviews.getSettings().setJavaScriptEnabled(true);
         webviews.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0及以上允许混合内容加载
             webviews.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

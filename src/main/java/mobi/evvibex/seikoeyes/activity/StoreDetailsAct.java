@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -129,8 +130,8 @@ public class StoreDetailsAct extends BaseActivity {
                 }
                 break;
             case R.id.store_dingwei:
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != 0) {//判断获取相机权限
-                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 123);
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {//判断获取相机权限
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, REQUEST_CODE_ASK_CALL_CAMERA);
                     return;
                 }
                 if (shop != null) {

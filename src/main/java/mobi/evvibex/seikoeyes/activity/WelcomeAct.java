@@ -106,7 +106,7 @@ public class WelcomeAct extends Activity implements PermissionInterface {
             // 动态权限
             permissionHelper = new PermissionHelper(WelcomeAct.this, this);
             ButterKnife.bind(this);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);// 设置状态栏颜色

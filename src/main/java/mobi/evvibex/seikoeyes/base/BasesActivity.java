@@ -67,7 +67,7 @@ public class BasesActivity extends ProgressFragmentActivity {
         btnLeft = findViewById(R.id.btn_left);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older versions keep the
         // default status bar and vBasesTop stays GONE.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 浅色状态栏（深色图标），内容延伸到透明状态栏下
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // A transparent color lets the window content drawn under the status bar show through

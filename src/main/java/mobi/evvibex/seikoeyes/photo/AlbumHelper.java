@@ -72,7 +72,7 @@ public class AlbumHelper {
 		if (cr == null) {
 			return;
 		}
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			getThumbnail();
 		}
 		String[] columns = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,

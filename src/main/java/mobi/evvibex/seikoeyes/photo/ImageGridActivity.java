@@ -77,7 +77,7 @@ public class ImageGridActivity extends Activity {
 				});
 		// The limit defaults to 4 when the caller omits it. The toast text is fixed at 4 whatever
 		// the value.
-		size=getIntent().getIntExtra("size", 4);
+		size=getIntent().getIntExtra("size", TestPicActivity.MAX_PHOTOS);
 		helper = AlbumHelper.getHelper();
 		helper.init(getApplicationContext());
 

@@ -105,7 +105,7 @@ public class MyView extends LinearLayout {
             });
             fl_img.addView(imageView);
         }
-        if (bimlist.size() < 4) {
+        if (bimlist.size() < TestPicActivity.MAX_PHOTOS) {
             ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(UITools.dip2px(90), UITools.dip2px(85)));
 
