@@ -123,7 +123,7 @@ public class TryResultsAct extends BaseActivity {
     Bitmap tBitmap;
     File file;
     String shiyutu = "";
-    private boolean bitmap1, bitmap2, bitmap3, bitmap4, bitmap5, bitmap6;
+    private boolean dialogButtonReady, resultLookmyReady, resultMylookReady, dialogTopReady, shiyutuReady, dialogShiyutuReady;
     @Bind(R.id.ll_share_wb)
     LinearLayout llShareWb;
     @Bind(R.id.ll_share_wx)
@@ -182,13 +182,13 @@ public class TryResultsAct extends BaseActivity {
 
         shiyutu = getIntent().getStringExtra("urlShiyutu");
         if (TextUtils.isEmpty(shiyutu)) {
-            bitmap5 = true;
-            bitmap6 = true;
+            shiyutuReady = true;
+            dialogShiyutuReady = true;
         }
         ivDialogButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap1 = true;
+                dialogButtonReady = true;
                 gonePro(true);
             }
         }, 10);
@@ -196,7 +196,7 @@ public class TryResultsAct extends BaseActivity {
         ivResultLookmy.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap2 = true;
+                resultLookmyReady = true;
                 gonePro(true);
             }
         }, 10);
@@ -204,7 +204,7 @@ public class TryResultsAct extends BaseActivity {
         ivResultLookmy.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap2 = true;
+                resultLookmyReady = true;
                 gonePro(true);
             }
         }, 10);
@@ -212,7 +212,7 @@ public class TryResultsAct extends BaseActivity {
         ivResultMylook.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap3 = true;
+                resultMylookReady = true;
                 gonePro(true);
             }
         }, 10);
@@ -220,7 +220,7 @@ public class TryResultsAct extends BaseActivity {
         ivDialogTop.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap4 = true;
+                dialogTopReady = true;
                 gonePro(true);
             }
         }, 10);
@@ -233,7 +233,7 @@ public class TryResultsAct extends BaseActivity {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            bitmap5 = false;
+                            shiyutuReady = false;
                             gonePro(false);
                             return false;
                         }
@@ -241,7 +241,7 @@ public class TryResultsAct extends BaseActivity {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             ivShiyutu.setImageDrawable(resource);
-                            bitmap5 = true;
+                            shiyutuReady = true;
                             gonePro(true);
                             return false;
                         }
@@ -255,7 +255,7 @@ public class TryResultsAct extends BaseActivity {
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            bitmap6 = false;
+                            dialogShiyutuReady = false;
                             gonePro(false);
                             return false;
                         }
@@ -263,7 +263,7 @@ public class TryResultsAct extends BaseActivity {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             ivDialogShiyutu.setImageDrawable(resource);
-                            bitmap6 = true;
+                            dialogShiyutuReady = true;
                             gonePro(true);
                             return false;
                         }
@@ -273,7 +273,7 @@ public class TryResultsAct extends BaseActivity {
     }
 
     public void gonePro(boolean show) {
-        if (bitmap1 && bitmap2 && bitmap3 && bitmap4 && bitmap5 && bitmap6) {
+        if (dialogButtonReady && resultLookmyReady && resultMylookReady && dialogTopReady && shiyutuReady && dialogShiyutuReady) {
             if (show) {
                 hideProgress();
 
@@ -295,7 +295,7 @@ public class TryResultsAct extends BaseActivity {
         btnTryresulrDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bitmap1 && bitmap2 && bitmap3 && bitmap4) {
+                if (dialogButtonReady && resultLookmyReady && resultMylookReady && dialogTopReady) {
                     if (tBitmap != null) {
                         Bimp.actionPhoto(TryResultsAct.this, file);
                         App.toastBitmap("\n   已保存到相册!   ", R.mipmap.icon_select_right);
@@ -374,7 +374,7 @@ public class TryResultsAct extends BaseActivity {
 
     private void selectShare() {
         root.setVisibility(View.VISIBLE);
-        if (bitmap1 && bitmap2 && bitmap3 && bitmap4) {
+        if (dialogButtonReady && resultLookmyReady && resultMylookReady && dialogTopReady) {
             final UMImage imagelocal = new UMImage(TryResultsAct.this, tBitmap);
             llShareWb.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -203,14 +203,14 @@ public class TryResultssAct extends BaseActivity {
 		ivTryresutl.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				bitmap1 = true;
+				resultReady = true;
 				gonePro();
 			}
 		}, 10);
 		ivTryOutdool.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				bitmap2 = true;
+				sceneReady = true;
 				gonePro();
 
 			}
@@ -220,10 +220,10 @@ public class TryResultssAct extends BaseActivity {
 
 	}
 
-	private boolean shareBitmap1;
-	private boolean shareBitmap2;
-	private boolean shareBitmap3;
-	private boolean shareBitmapChristmas;
+	private boolean shareCard1Ready;
+	private boolean shareCard2Ready;
+	private boolean shareCard3Ready;
+	private boolean shareCardChristmasReady;
 
 	public void setShareTypes(String time) {
 
@@ -283,7 +283,7 @@ public class TryResultssAct extends BaseActivity {
 			ivShare1Bigphoto.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					shareBitmap1 = true;
+					shareCard1Ready = true;
 					gonePro();
 				}
 			}, 10);
@@ -307,7 +307,7 @@ public class TryResultssAct extends BaseActivity {
 			ivShare2Big.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					shareBitmap2 = true;
+					shareCard2Ready = true;
 					gonePro();
 
 				}
@@ -332,7 +332,7 @@ public class TryResultssAct extends BaseActivity {
 			ivShare3Bigphoto.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					shareBitmap3 = true;
+					shareCard3Ready = true;
 					gonePro();
 				}
 			}, 10);
@@ -356,7 +356,7 @@ public class TryResultssAct extends BaseActivity {
 			ivShareChristmasBigphoto.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					shareBitmapChristmas = true;
+					shareCardChristmasReady = true;
 					gonePro();
 				}
 			}, 10);
@@ -479,18 +479,18 @@ public class TryResultssAct extends BaseActivity {
 		}
 	}
 
-	private boolean bitmap1;
-	private boolean bitmap2;
+	private boolean resultReady;
+	private boolean sceneReady;
 
 	public void gonePro() {
-		if (bitmap1 && bitmap2) {
+		if (resultReady && sceneReady) {
 			rlMains.setDrawingCacheEnabled(true);
 			saveBitmap = rlMains.getDrawingCache();
 			saveBitmap = Bitmap.createBitmap(saveBitmap);
 			llErweima.setVisibility(View.VISIBLE);
-			bitmap2 = false;
+			sceneReady = false;
 		}
-		if (shareBitmap1) {
+		if (shareCard1Ready) {
 			layoutView(llShare1Content);
 			llShare1.setVisibility(View.GONE);
 			llShareBottom.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class TryResultssAct extends BaseActivity {
 			addTryOn(App.getiFrameId(), App.getiLensId(), App.getSexId(), App.getAgeId(), App.getScenesId(), App.getFaceId(), file);
 
 		}
-		if (shareBitmap2) {
+		if (shareCard2Ready) {
 			layoutView(rlShareContent2);
 			llShare2.setVisibility(View.GONE);
 			llShareBottom.setVisibility(View.GONE);
@@ -507,7 +507,7 @@ public class TryResultssAct extends BaseActivity {
 			File file = new File(save_bitmapUrl);
 			addTryOn(App.getiFrameId(), App.getiLensId(), App.getSexId(), App.getAgeId(), App.getScenesId(), App.getFaceId(), file);
 		}
-		if (shareBitmap3) {
+		if (shareCard3Ready) {
 			layoutView(rlShareContent3);
 			llShare3.setVisibility(View.GONE);
 			llShareBottom.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class TryResultssAct extends BaseActivity {
 			File file = new File(save_bitmapUrl);
 			addTryOn(App.getiFrameId(), App.getiLensId(), App.getSexId(), App.getAgeId(), App.getScenesId(), App.getFaceId(), file);
 		}
-		if (shareBitmapChristmas) {
+		if (shareCardChristmasReady) {
 			layoutView(rlShareContent4);
 			llShareChristmas.setVisibility(View.GONE);
 			llShareBottom.setVisibility(View.GONE);

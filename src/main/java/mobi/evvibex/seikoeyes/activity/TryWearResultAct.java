@@ -141,12 +141,12 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
     ImageView ivShare4Bigphoto;
     @Bind(R.id.iv_christmas_minphoto)
     ImageView ivChristmasMinphoto;
-    private boolean bitmap1;
-    private boolean bitmap2;
-    private boolean shareBitmap1;
-    private boolean shareBitmap2;
-    private boolean shareBitmap3;
-    private boolean shareBitmapChristmas;
+    private boolean resultReady;
+    private boolean sceneReady;
+    private boolean shareCard1Ready;
+    private boolean shareCard2Ready;
+    private boolean shareCard3Ready;
+    private boolean shareCardChristmasReady;
     @Bind(R.id.ll_share_bottom)
     PercentLinearLayout llShareBottom;
     @Bind(R.id.ll_share_qq)
@@ -246,14 +246,14 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
         ivTryresutl.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap1 = true;
+                resultReady = true;
                 gonePro();
             }
         }, 10);
         ivTryOutdool.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bitmap2 = true;
+                sceneReady = true;
                 gonePro();
             }
         }, 10);
@@ -341,15 +341,15 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
     }
 
     public void gonePro() {
-        if (bitmap1 && bitmap2) {
+        if (resultReady && sceneReady) {
             rlMains.setDrawingCacheEnabled(true);
             saveBitmap = rlMains.getDrawingCache();
             saveBitmap = Bitmap.createBitmap(saveBitmap);
-            bitmap2 = false;
+            sceneReady = false;
 
         }
 
-        if (shareBitmap1) {
+        if (shareCard1Ready) {
             layoutView(llshare1content);
             llShare1.setVisibility(View.GONE);
             llShareBottom.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             file = new File(path);
             addTryOn(file);
         }
-        if (shareBitmap2) {
+        if (shareCard2Ready) {
             layoutView(rlShareContent2);
             llShare2.setVisibility(View.GONE);
             llShareBottom.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             file = new File(path);
             addTryOn(file);
         }
-        if (shareBitmap3) {
+        if (shareCard3Ready) {
             layoutView(rlShareContent3);
             llShare3.setVisibility(View.GONE);
             llShareBottom.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             file = new File(path);
             addTryOn(file);
         }
-        if (shareBitmapChristmas) {
+        if (shareCardChristmasReady) {
             layoutView(rlShareContent4);
             llShareChristmas.setVisibility(View.GONE);
             llShareBottom.setVisibility(View.GONE);
@@ -483,7 +483,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
                 @Override
                 public void run() {
 
-                    shareBitmap1 = true;
+                    shareCard1Ready = true;
                     gonePro();
                 }
             }, 10);
@@ -500,7 +500,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             ivShare2Big.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    shareBitmap2 = true;
+                    shareCard2Ready = true;
                     gonePro();
                 }
             }, 10);
@@ -518,7 +518,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             ivShare3Bigphoto.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    shareBitmap3 = true;
+                    shareCard3Ready = true;
                     gonePro();
                 }
             }, 10);
@@ -534,7 +534,7 @@ public class TryWearResultAct extends BasesActivity implements View.OnClickListe
             ivShareChristmasBigphoto.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    shareBitmapChristmas = true;
+                    shareCardChristmasReady = true;
                     gonePro();
 
                 }
