@@ -1,18 +1,14 @@
 package mobi.evvibex.seikoeyes.activity;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -24,6 +20,7 @@ import backend.FileStore;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.entity.TryBean;
 
+import static mobi.evvibex.seikoeyes.activity.PointsTest.pickDate;
 import static mobi.evvibex.seikoeyes.activity.ReferrerTest.text;
 import static mobi.evvibex.seikoeyes.activity.SaleTest.choose;
 import static mobi.evvibex.seikoeyes.activity.SaleTest.pickImage;
@@ -64,11 +61,7 @@ public class EntityOrderTest extends MeTabTest {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_MONTH, -30);
         click(orders, R.id.ll_physical_home_time);
-        click(orders, R.id.ll_physical_time_start);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(orders, R.id.ll_physical_time_start, start.get(Calendar.YEAR), start.get(Calendar.MONTH) + 1, start.get(Calendar.DAY_OF_MONTH));
         click(orders, R.id.tv_physical_time_submit);
         waitFor("the orders since then", () -> ids(orders).contains("801") && ids(orders).contains("810") && !ids(orders).contains("802"));
     }

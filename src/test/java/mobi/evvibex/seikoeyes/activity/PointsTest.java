@@ -84,7 +84,7 @@ public class PointsTest extends AppTest {
         tapRow((ListView) picker.findViewById(R.id.listView1), o -> ((City) o).name, name);
     }
 
-    private static void pickDate(Activity a, int rowId, int year, int month, int day) {
+    static void pickDate(Activity a, int rowId, int year, int month, int day) {
         click(a, rowId);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
