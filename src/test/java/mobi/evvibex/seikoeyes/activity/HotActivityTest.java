@@ -33,8 +33,10 @@ public class HotActivityTest extends AppTest {
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 5);
         list.scrollBy(0, 5000);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 7);
-        list.scrollToPosition(5);
-        waitFor("the last row", () -> list.findViewHolderForAdapterPosition(5) != null);
+        waitFor("the last row", () -> {
+            list.scrollToPosition(5);
+            return list.findViewHolderForAdapterPosition(5) != null;
+        });
         list.findViewHolderForAdapterPosition(5).itemView.performClick();
 
         ActivityHotDetailsAct details = next(more, ActivityHotDetailsAct.class);
