@@ -199,6 +199,7 @@ public class ActivityHotDetailsAct extends BaseActivity {
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         if (response.body() == null) {
                             App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                            mHandler.removeMessages(DIMISS);
                             customDialog.dismiss();
                             return;
                         }
@@ -220,6 +221,7 @@ public class ActivityHotDetailsAct extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponseEntity> call, Throwable t) {
                         App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                        mHandler.removeMessages(DIMISS);
                         customDialog.dismiss();
                     }
                 });

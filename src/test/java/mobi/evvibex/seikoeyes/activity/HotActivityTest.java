@@ -1,6 +1,7 @@
 package mobi.evvibex.seikoeyes.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -8,12 +9,16 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import backend.ActivityApi;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
+import mobi.evvibex.seikoeyes.http.OKHttpFactory;
 import mobi.evvibex.seikoeyes.refreshview.CustomRefreshView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +51,21 @@ public class HotActivityTest extends AppTest {
         ApplicationActivity form = start(ApplicationActivity.class, signUp);
         assertEquals(backend.url() + "/h5/activity/202/join", shadowOf((WebView) form.findViewById(R.id.webviews)).getLastLoadedUrl());
         assertTrue(backend.area(ActivityApi.class).joiners("202").contains("10001"));
+    }
+
+    @Test
+    public void aSignUpThatFailsAtOnceShowsNoLoadingAfterwards() {
+        login("13800000001", "123456");
+        ActivityHotDetailsAct details = start(ActivityHotDetailsAct.class, new Intent(RuntimeEnvironment.getApplication(), ActivityHotDetailsAct.class)
+                .putExtra("types", 1).putExtra("activity_id", "201").putExtra("content", backend.url() + "/h5/activity/201"));
+        System.setProperty(OKHttpFactory.BACKEND_PROPERTY, "http://127.0.0.1:1");
+        try {
+            click(details, R.id.bt_application);
+            waitToast("\n   网络连接失败   ");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertFalse(details.customDialog.isShowing());
+        } finally {
+            backend.useForApp();
+        }
     }
 }
