@@ -387,8 +387,9 @@ public class ActivityHotDetailsAct extends BaseActivity {
     //事件推送请求数据
     private void getPushActvityData(String extra) {
         int actvityid = (int) Double.parseDouble(extra);
+        String userId = App.getCurrentUser() == null ? "" : App.getCurrentUser().id;
         RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class)
-                .getPushActvityData(App.getCurrentUser().id, token, 3, actvityid, App.getCurrentUser().id)
+                .getPushActvityData(userId, token, 3, actvityid, userId)
                 .enqueue(new Callback<BaseResponseEntity<PushActivityBean>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<PushActivityBean>> call, Response<BaseResponseEntity<PushActivityBean>> response) {

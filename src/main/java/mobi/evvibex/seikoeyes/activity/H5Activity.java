@@ -547,10 +547,11 @@ if (App.getCurrentUser()==null || "".equals(App.getCurrentUser())){
         Log.e("content_id", content_id + "");
         APIFactory iService = RetrofitFactory.INSTANCE.getRetrofit().create(APIFactory.class);
         Call<BaseResponseEntity<PushBean>> call;
+        String userId = App.getCurrentUser() == null ? "" : App.getCurrentUser().id;
         if (type==1){
-        call = iService.getPushData(App.getCurrentUser().id, token, 1, content_id, App.getCurrentUser().id);
+        call = iService.getPushData(userId, token, 1, content_id, userId);
     }else{
-        call = iService.getPushData(App.getCurrentUser().id, token, 2, content_id, App.getCurrentUser().id);
+        call = iService.getPushData(userId, token, 2, content_id, userId);
     }
         call.enqueue(new Callback<BaseResponseEntity<PushBean>>() {
             @Override

@@ -53,6 +53,12 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void pushesOpenedWhileLoggedOutStillShowTheirPages() {
+        routed(open("{\"activity\":202}"), ActivityHotDetailsAct.class, R.id.webview, "/h5/activity/202", R.id.tv_title, "护眼知识讲座");
+        routed(open("{\"wikiArticle\":401}"), H5Activity.class, R.id.webviews, "/h5/article/401", R.id.tv_center, "什么是镜片折射率");
+    }
+
+    @Test
     public void aRegistrationBroadcastStoresTheId() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).setPackage(app.getPackageName())
