@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -120,7 +121,7 @@ public class ImageAct extends BaseAct {
 
         Intent iu = new Intent("action_upload_img");
         iu.putExtra("photoPath", photoPath);
-        sendBroadcast(iu);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(iu);
         finish();
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -107,7 +108,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
         setTitle("上传订单凭证");
         initUI();
         registerReceiver(receiver1, new IntentFilter("action_update_login"));
-        registerReceiver(receiver, new IntentFilter("action_upload_img"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("action_upload_img"));
     }
 
     //初始化控件
@@ -284,7 +285,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver1);
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override

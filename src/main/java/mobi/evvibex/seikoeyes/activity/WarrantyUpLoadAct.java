@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -62,7 +63,7 @@ public class WarrantyUpLoadAct extends BaseAct implements View.OnClickListener {
         initUI();
         registerReceiver(receiver1, new IntentFilter("action_warranty_out"));
         registerReceiver(receiver1, new IntentFilter("action_update_login"));
-        registerReceiver(receiver,new IntentFilter("action_upload_img"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,new IntentFilter("action_upload_img"));
     }
 
     private void initUI() {
@@ -94,7 +95,7 @@ public class WarrantyUpLoadAct extends BaseAct implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver1);
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
