@@ -69,6 +69,7 @@ public class BaseAct extends ProgressCaptureActivity {
         btn_rights = findViewById(R.id.btn_rights);
         tv_center = findViewById(R.id.tv_center);
         tv_back = findViewById(R.id.tv_back);
+        tv_left = findViewById(R.id.tv_left);
         btn_left = findViewById(R.id.btn_left);
         ll_titles = findViewById(R.id.ll_titles);
         ll_base_loading = findViewById(R.id.ll_base_loading);

@@ -68,6 +68,7 @@ public abstract class BaseActivity extends ProgressFragmentActivity {
         btn_right = findViewById(R.id.tv_right_send);
         tv_center = findViewById(R.id.tv_center);
         tv_back = findViewById(R.id.tv_back);
+        tv_left = findViewById(R.id.tv_left);
         btn_left = findViewById(R.id.btn_left);
         ll_titles = findViewById(R.id.ll_titles);
         btn_left_two = findViewById(R.id.btn_left_two);
