@@ -231,6 +231,10 @@ public class MyTryOrderFormAct extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onResponse(Call<BaseResponseEntity> call, Response<BaseResponseEntity> response) {
                         hideProgress();
+                        if (response.body() == null) {
+                            App.toast("网络连接失败!");
+                            return;
+                        }
                         Log.e("ffffff",""+response.body().code);
                         try {
                             if (response.body().code == 200) {
