@@ -101,7 +101,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
         super.onCreate(savedInstanceState);
         //设置layout
         contentView(R.layout.ac_order_upload);
-        //允许在主线程中访问网络(returnBitMap)
+        //允许在主线程中访问网络
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build());
         ButterKnife.bind(this);
@@ -127,7 +127,22 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
 
         if (type == 1) {
             getPointRule();
-            saveBitmapFile(returnBitMap(img_url));
+            final String url = img_url;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = returnBitMap(url);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            //已选的新图片不被覆盖
+                            if (file == null) {
+                                saveBitmapFile(bitmap);
+                            }
+                        }
+                    });
+                }
+            }).start();
         }
 
         labelsView.setSelectType(LabelsView.SelectType.SINGLE);//单选

@@ -17,9 +17,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.FileStore;
 import backend.SaleApi;
@@ -165,6 +172,49 @@ public class SaleTest extends MeTabTest {
         click(refused, R.id.bt_del);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_drop_out_queding).performClick();
         waitFor("the deletion", () -> refused.isFinishing() && !numbers(list).contains("订单编号：XS00000904"));
+    }
+
+    @Test
+    public void aRefusedVoucherOpensWhileItsImageIsStillDownloading() throws Exception {
+        login("13800000003", "123456");
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread server = new Thread(() -> {
+                try (Socket client = slow.accept()) {
+                    release.await(10, TimeUnit.SECONDS);
+                    byte[] png = FileStore.placeholderPng(64, 48, 0x336699);
+                    OutputStream out = client.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: " + png.length + "\r\nConnection: close\r\n\r\n").getBytes());
+                    out.write(png);
+                    out.flush();
+                    answered.set(true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            server.start();
+            UpLoadOrderVoucherAct again = start(UpLoadOrderVoucherAct.class, resubmit(903, "http://127.0.0.1:" + slow.getLocalPort() + "/files/sale-903.png"));
+            assertFalse("the screen waited for the image", answered.get());
+            release.countDown();
+            waitFor("the downloaded voucher", () -> again.file != null);
+            server.join();
+        }
+    }
+
+    /** The resubmission screen of a refused voucher as its details open it. */
+    static Intent resubmit(int id, String imageUrl) {
+        SaleApi.Sale sale = sale(id);
+        return new Intent(RuntimeEnvironment.getApplication(), UpLoadOrderVoucherAct.class)
+                .putExtra("img_url", imageUrl).putExtra("sale_id", sale.id).putExtra("iIntegral", sale.iIntegral)
+                .putExtra("iContents", sale.iContent).putExtra("type", 1);
+    }
+
+    static SaleApi.Sale sale(int id) {
+        for (SaleApi.Sale sale : backend.area(SaleApi.class).sales) {
+            if (sale.id == id) return sale;
+        }
+        throw new AssertionError("no voucher " + id);
     }
 
     /** Answers the last choice dialog with the item of that text (拍照 / 相册). */
