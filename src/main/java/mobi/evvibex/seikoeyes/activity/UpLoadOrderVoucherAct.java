@@ -320,6 +320,8 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
                 if (type == 1) {
                     if (isChage) {
                         App.toast("请更新订单凭证后再提交");
+                    } else if (file == null) {
+                        App.toast("请选择图片");
                     } else {
                         upLoadOrderImgs(file);
                     }

@@ -202,6 +202,17 @@ public class SaleTest extends MeTabTest {
         }
     }
 
+    @Test
+    public void aRefusedVoucherWhoseImageDidNotDownloadAsksForAnImage() {
+        login("13800000003", "123456");
+        UpLoadOrderVoucherAct again = start(UpLoadOrderVoucherAct.class, resubmit(903, "http://127.0.0.1:1/files/sale-903.png"));
+        waitFor("the points", () -> "(可得积分：20积分)".equals(text(again, R.id.tv_integrals)));
+        ((LabelsView) again.findViewById(R.id.labelsView)).getChildAt(2).performClick();
+        click(again, R.id.bt_agree);
+        waitToast("请选择图片");
+        assertFalse(again.isFinishing());
+    }
+
     /** The resubmission screen of a refused voucher as its details open it. */
     static Intent resubmit(int id, String imageUrl) {
         SaleApi.Sale sale = sale(id);
