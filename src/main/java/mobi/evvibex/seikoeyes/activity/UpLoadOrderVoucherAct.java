@@ -194,7 +194,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
 
     private void setPoints(int id) {
         for (int i = 0; i < mPointsRuleList.size(); i++) {
-            if (mPointsRuleList.get(i).iRuleStatus == 0) {
+            if (mPointsRuleList.get(i).iRuleStatus == 0 && id == mPointsRuleList.get(i).id) {
                 tv_integrals.setText("(可得积分：0积分)");
             } else {
                 if (id == mPointsRuleList.get(i).id) {

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.FileStore;
+import backend.PointsApi;
 import backend.SaleApi;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.app.App;
@@ -211,6 +212,23 @@ public class SaleTest extends MeTabTest {
         click(again, R.id.bt_agree);
         waitToast("请选择图片");
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aDisabledRuleCountsOnlyForItsOwnContent() {
+        login("13800000003", "123456");
+        List<PointsApi.Rule> rules = backend.area(SaleApi.class).rules;
+        PointsApi.Rule last = rules.get(rules.size() - 1);
+        assertEquals(21, last.id);
+        last.iRuleStatus = 0;
+        try {
+            UpLoadOrderVoucherAct again = start(UpLoadOrderVoucherAct.class, resubmit(903, backend.abs(sale(903).cImageUrl)));
+            waitFor("the points", () -> "(可得积分：20积分)".equals(text(again, R.id.tv_integrals)));
+            ((LabelsView) again.findViewById(R.id.labelsView)).getChildAt(3).performClick();
+            assertEquals("(可得积分：0积分)", text(again, R.id.tv_integrals));
+        } finally {
+            last.iRuleStatus = 1;
+        }
     }
 
     /** The resubmission screen of a refused voucher as its details open it. */
