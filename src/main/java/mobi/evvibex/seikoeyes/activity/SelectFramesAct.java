@@ -205,7 +205,9 @@ public class SelectFramesAct extends BasesActivity {
             });
             thumbnailLinearLayout.addView(view);
         }
-        listView.get(0).setVisibility(View.VISIBLE);
+        if (listView.size() > 0) {
+            listView.get(0).setVisibility(View.VISIBLE);
+        }
     }
 
     private void animateToTab(final int position) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
@@ -367,6 +368,25 @@ public class RecommendTest extends AppTest {
         click(result, R.id.ll_share_wb);
         waitToast("分享成功了");
         waitFor("points for sharing", () -> me.iPoints > points);
+    }
+
+    @Test
+    public void anEmptyFrameCatalogueShowsNoSeriesAndStillCloses() {
+        login("13800000001", "123456");
+        answers("男", 1, "40-", "1", "圆脸", "3", "户外", "1");
+        List<TryOnApi.Frame> frames = backend.area(TryOnApi.class).frames;
+        List<TryOnApi.Frame> all = new ArrayList<>(frames);
+        frames.clear();
+        try {
+            SelectFramesAct more = start(SelectFramesAct.class, new Intent());
+            View submit = more.findViewById(R.id.bt_selectframes_submit);
+            waitFor("the empty catalogue", submit::hasOnClickListeners);
+            assertEquals(0, ((ViewGroup) more.findViewById(R.id.thumbnailLinearLayout)).getChildCount());
+            click(more, R.id.bt_selectframes_submit);
+            assertTrue(more.isFinishing());
+        } finally {
+            frames.addAll(all);
+        }
     }
 
     @Test
