@@ -266,6 +266,7 @@ public class UpLoadOrderVoucherAct extends BaseAct implements View.OnClickListen
                 .enqueue(new retrofit2.Callback<BaseResponseEntity<List<PointsRule>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<PointsRule>>> call, Response<BaseResponseEntity<List<PointsRule>>> response) {
+                        if (isDestroyed()) return;
                         Log.e("get===", new Gson().toJson(response.body()));
                         if (response.body() == null) {
                             return;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,6 +230,15 @@ public class SaleTest extends MeTabTest {
         } finally {
             last.iRuleStatus = 1;
         }
+    }
+
+    @Test
+    public void leavingARefusedVoucherBeforeItsPointRulesArriveDoesNotCrash() {
+        login("13800000003", "123456");
+        synchronized (backend) { // the stand-in answers the rules only once the screen is gone
+            Robolectric.buildActivity(UpLoadOrderVoucherAct.class, resubmit(903, backend.abs(sale(903).cImageUrl))).setup().pause().stop().destroy();
+        }
+        settleCalls();
     }
 
     /** The resubmission screen of a refused voucher as its details open it. */
