@@ -196,7 +196,7 @@ public class WelcomeAct extends Activity implements PermissionInterface {
                 .enqueue(new Callback<BaseResponseEntity<List<GuideData>>>() {
                     @Override
                     public void onResponse(Call<BaseResponseEntity<List<GuideData>>> call, Response<BaseResponseEntity<List<GuideData>>> response) {
-                        if (response.body() != null && response.body().code == 200) {
+                        if (response.body() != null && response.body().code == 200 && !response.body().data.isEmpty()) {
                             //判断图片是否有变化
                             SharedPreferencesHelper.saveInt("iChangeStatus", response.body().data.get(0).getiChangeStatus());
 
@@ -219,12 +219,15 @@ public class WelcomeAct extends Activity implements PermissionInterface {
                                     WelcomeAct.this.startService(serviceIntent);
                                 }
                             }
+                        } else {
+                            mHandler.sendEmptyMessageDelayed(SWITCH_GUIDE_BUNDLED, SPLASH_DELAY_MILLIS);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponseEntity<List<GuideData>>> call, Throwable t) {
                         App.toastErrorBitmap("\n   网络连接失败   ", R.mipmap.icon_back_exit);
+                        mHandler.sendEmptyMessageDelayed(SWITCH_GUIDE_BUNDLED, SPLASH_DELAY_MILLIS);
                     }
                 });
     }

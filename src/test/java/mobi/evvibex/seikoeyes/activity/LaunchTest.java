@@ -12,9 +12,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.WelcomeApi;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.app.App;
+import mobi.evvibex.seikoeyes.http.OKHttpFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +50,45 @@ public class LaunchTest extends AppTest {
         GuideAct guide = Robolectric.buildActivity(GuideAct.class, guideIntent).setup().get();
         click(guide, R.id.tv_view_guide);
         next(guide, HomeAct.class);
+    }
+
+    @Test
+    public void aLaunchThatGetsNoWelcomeImagesGoesOnToTheBundledGuide() throws Exception {
+        App.setIsGuide(2);
+        List<WelcomeApi.Image> images = backend.area(WelcomeApi.class).images;
+        List<WelcomeApi.Image> seeded = new ArrayList<>(images);
+        images.clear();
+        try {
+            assertEquals(2, launchToGuide().getIntExtra("isSuccess", 0));
+        } finally {
+            images.addAll(seeded);
+        }
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"message\":\"success\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(OKHttpFactory.BACKEND_PROPERTY, "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            assertEquals(2, launchToGuide().getIntExtra("isSuccess", 0));
+            System.setProperty(OKHttpFactory.BACKEND_PROPERTY, "http://127.0.0.1:1");
+            assertEquals(2, launchToGuide().getIntExtra("isSuccess", 0));
+            waitToast("\n   网络连接失败   ");
+        } finally {
+            backend.useForApp();
+            empty.stop(0);
+        }
+    }
+
+    /** Launches the app (the terms agreed before) and waits for the guide it opens. */
+    private static Intent launchToGuide() {
+        Application app = RuntimeEnvironment.getApplication();
+        WelcomeAct welcome = start(WelcomeAct.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return waitStarted(welcome, GuideAct.class);
     }
 
     @Test
