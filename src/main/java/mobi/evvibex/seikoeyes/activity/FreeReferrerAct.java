@@ -120,6 +120,7 @@ public class FreeReferrerAct extends BaseActivity implements View.OnClickListene
                         }
                         if (body.isSuccessful()) {
                             App.setUser(body.data);
+                            if (isDestroyed()) return;
                             InitUI();
                         } else if (body.code == 1008) {
                             startActivity(new Intent(FreeReferrerAct.this, LoginAct.class));

@@ -7,7 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ReferrerApi;
@@ -96,6 +98,24 @@ public class ReferrerTest extends MeTabTest {
         click(confirm, R.id.bt_free_submit);
         waitStarted(confirm, FreeReferrerAct.class);
         assertEquals(1, backend.accounts().byId(App.getCurrentUser().id).iReferralApplyStaus);
+    }
+
+    @Test
+    public void leavingTheFreeReferrerResultBeforeTheProfileArrivesDoesNotCrash() {
+        login(newAccount(0), "123456");
+        backend.accounts().byId(App.getCurrentUser().id).cHeadImg = "/files/head.jpg";
+        BecomeReferrerAct choice = start(BecomeReferrerAct.class, new Intent(RuntimeEnvironment.getApplication(), BecomeReferrerAct.class));
+        click(choice, R.id.bt_becomepeople_free);
+        Intent result = waitStarted(choice, FreeReferrerAct.class);
+        ActivityController<FreeReferrerAct> free;
+        synchronized (backend) { // the stand-in answers the profile only once the screen is gone
+            free = Robolectric.buildActivity(FreeReferrerAct.class, result).setup();
+            click(free.get(), R.id.bt_free_done);
+            free.pause().stop().destroy();
+        }
+        settleCalls();
+        assertTrue(free.get().isDestroyed());
+        assertEquals(backend.abs("/files/head.jpg"), App.getCurrentUser().cHeadImg);
     }
 
     @Test
