@@ -3,6 +3,7 @@ package mobi.evvibex.seikoeyes.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.model.Marker;
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,6 +27,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -32,11 +35,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.StoreApi;
 import mobi.evvibex.seikoeyes.AppTest;
 import mobi.evvibex.seikoeyes.R;
 import mobi.evvibex.seikoeyes.app.App;
 import mobi.evvibex.seikoeyes.entity.Shop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -287,5 +292,19 @@ public class TryOnRecordsAndStoresTest extends AppTest {
         StoresSearchResultAct result = start(StoresSearchResultAct.class, waitStarted(map, StoresSearchResultAct.class));
         assertEquals(2, result.list.size());
         assertEquals(View.GONE, map.mMapView.getVisibility());
+    }
+
+    @Test
+    public void aStoreAsksForTheLocationBeforeItsMapAndOpensTheMapOnceItIsGranted() {
+        StoreApi.Store store = backend.area(StoreApi.class).stores.get(0);
+        StoreDetailsAct details = start(StoreDetailsAct.class, new Intent(RuntimeEnvironment.getApplication(), StoreDetailsAct.class)
+                .putExtra("content", new Gson().toJson(store)));
+        click(details, R.id.store_dingwei);
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        StoreLocationDetailAct located = start(StoreLocationDetailAct.class, waitStarted(details, StoreLocationDetailAct.class));
+        assertEquals(store.cAddress, located.store_add.getText().toString());
     }
 }
