@@ -208,7 +208,7 @@ public class StoreLocationAct
                             cityData.add(byCtiy.getCtiy());
 
                         }
-                        if (locOk) {
+                        if (locOk || cityData.size() != 0) {
                             if (cityData.size() == 0) {
                                 invaliMap();
                             } else {
@@ -339,7 +339,7 @@ public class StoreLocationAct
             m_city.setText(temp);
             for (LocationUtil.ShopByCtiy byCtiy : shopByCtiys) {
                 if (temp.equals(byCtiy.getCtiy())) {
-                    if (!TextUtils.isEmpty(temp) && locOk && dataOk) {
+                    if (!TextUtils.isEmpty(temp) && dataOk) {
                         invaliMapDate(byCtiy);
                     }
                     break;

@@ -295,6 +295,30 @@ public class TryOnRecordsAndStoresTest extends AppTest {
     }
 
     @Test
+    public void withoutALocationFixTheCitiesAreStillListedAndAPickedCityShowsItsStores() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StoreLocationAct map = fromMe("13800000001", "123456", R.id.ll_my_find, StoreLocationAct.class);
+        waitFor("stores", () -> map.list.size() == 5);
+        // The map's own my-location answer (0,0 under Robolectric) moves the camera once the screen starts.
+        waitFor("my-location answer", () -> map.adapter.getmLatLng() != null);
+        click(map, R.id.m_spinner);
+        ListView cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_item);
+        assertEquals(3, cities.getAdapter().getCount());
+        // The map shows with the first city picked and is laid out only after that city's camera move,
+        // as in nearbyStoresGroupsByCity...: the second city's stores are the ones on screen.
+        cities.performItemClick(null, 0, 0);
+        idle(1000);
+        click(map, R.id.m_spinner);
+        cities.performItemClick(null, 1, 1);
+        idle(1000);
+        assertEquals("北京市", map.m_city.getText().toString());
+        assertEquals(View.VISIBLE, map.mMapView.getVisibility());
+        List<Marker> markers = map.mMapView.getMap().getMapScreenMarkers();
+        assertEquals(2, markers.size());
+        assertEquals("明眸眼镜(王府井店)", ((Shop) markers.get(0).getObject()).cShopName);
+    }
+
+    @Test
     public void aStoreAsksForTheLocationBeforeItsMapAndOpensTheMapOnceItIsGranted() {
         StoreApi.Store store = backend.area(StoreApi.class).stores.get(0);
         StoreDetailsAct details = start(StoreDetailsAct.class, new Intent(RuntimeEnvironment.getApplication(), StoreDetailsAct.class)
